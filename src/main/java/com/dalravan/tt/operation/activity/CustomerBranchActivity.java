@@ -1,0 +1,208 @@
+package com.dalravan.tt.operation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.Gson;
+import com.dalravan.tt.operation.adapter.CustomerBranchadapter;
+import com.dalravan.tt.operation.dialog.Dialog_Customer;
+import com.dalravan.tt.operation.javabean.CustomerBranchBean;
+import com.dalravan.tt.operation.utils.BcUtils;
+import com.dalravan.tt.operation.utils.SingleVolleyRequestQueue;
+import com.dalravan.tt.operation.utils.Tools;
+import com.dalravan.tt.operation.widget.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 客户分配--团队
+ */
+
+public class CustomerBranchActivity extends BaseActivity{
+
+    private  String empId="";
+    private  String parentIds="";
+    private String deptId="";
+    private CustomerBranchadapter customerBranchadapter;
+    private RecyclerView recycleView;
+    private  String dateType="0";
+    private List<CustomerBranchBean> listData = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_customerbranch);
+        Tools.title_init(this, "分配客户");
+        init();
+    }
+
+    private void init() {
+        empId=getIntent().getExtras().getString("empId");
+        parentIds=getIntent().getExtras().getString("parentId");
+        deptId=getIntent().getExtras().getString("deptId");
+        dateType=getIntent().getExtras().getString("dateType");
+
+
+        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        Tools.recLoad(this, recycleView,2);
+        getBranchList();
+        findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Tools.isFastDoubleClick()) {
+                    return;
+                }
+                Log.i("团队提交数据deptOrEmp",CustomerBranchadapter.deptOrEmp);
+                Log.i("团队提交数据toEmployeeId",CustomerBranchadapter.toEmployeeId);
+                Log.i("团队提交数据dateType",dateType);
+                Log.i("团队提交数据dateType",parentIds);
+                if (CustomerBranchadapter.deptOrEmp.equals("")||CustomerBranchadapter.toEmployeeId.equals("")){
+                    toast("您未选择员工或团队");
+                }else {
+                    new Dialog_Customer(CustomerBranchActivity.this, new Dialog_Customer.OnSignOut() {
+                        @Override
+                        public void onClick(String okOrCancel) {
+                            if (okOrCancel.equals("ok")) {
+
+                                saveData(CustomerBranchadapter.deptOrEmp,CustomerBranchadapter.toEmployeeId);
+                            }
+                        }
+                    }).show();
+                }
+
+            }
+        });
+        findViewById(R.id.btn_query).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                 Intent intent=new Intent(CustomerBranchActivity.this,CustomerBranchQueryActivity.class);
+                intent.putExtra("parentIds",parentIds);
+                intent.putExtra("dateType",dateType);
+                startActivity(intent);
+            }
+        });
+
+    }
+    /**
+     * 保存数据
+     */
+    private void saveData(String deptOrEmp,final String toEmployeeId) {
+        String url = "";
+        if (deptOrEmp.equals("0")){
+            url = "http://203.0.113.1/operation/operatepubliclog/assignTeam";
+        }else {
+            url = "http://203.0.113.1/operation/operatepubliclog/assignEmployees";
+        }
+
+        Tools.logLook("保存团队或员工", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Tools.logLook("保存团队或员工", response);
+                try {
+                    JSONObject object = new JSONObject(response);
+                    if (Tools.getJsonData(object)) {
+                        toast("分配成功");
+                        Intent intent = new Intent(CustomerBranchActivity.this, CustomerDisActivity.class);
+                        startActivity(intent);
+                        setResult(RESULT_OK);
+                        finish();
+                    }
+                } catch (Exception E) {
+                    E.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                checkError(error);
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return Tools.getVolleyUrlHeaders();
+
+            }
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("parentId", parentIds);
+                params.put("employeeId", BcUtils.getUserInfo().getEmployeeId());
+                params.put("toEmployeeId", toEmployeeId);
+                params.put("dateType", dateType);
+                params.put("userId", BcUtils.getUserInfo().getUserId());
+
+                return params;
+            }
+        };
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (customerBranchadapter!=null){
+            customerBranchadapter.notifyDataSetChanged();
+        }
+    }
+
+    /*获取当前部门小团队列表
+   * */
+    private void getBranchList() {
+        String url = "http://203.0.113.1/operation/operatepubliclog/selectDeptAndEmpList?" +
+                "employeeId=" + empId +
+                "&deptId="+deptId;
+        Tools.logLook("客户分配团队列表", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                Gson gson = new Gson();
+                Tools.logLook("客户分配团队列表", response);
+                try {
+                    JSONObject object = new JSONObject(response);
+
+                    if (Tools.getJsonData(object)) {
+                        JSONArray data = object.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++) {
+                            listData.add(gson.fromJson(data.getString(i), CustomerBranchBean.class));
+                        }
+                        Tools.isListDataNot(CustomerBranchActivity.this,listData);
+                    }
+                    customerBranchadapter = new CustomerBranchadapter(CustomerBranchActivity.this, listData,parentIds,dateType);
+                    recycleView.setAdapter(customerBranchadapter);
+                    customerBranchadapter.notifyDataSetChanged();
+                } catch (Exception E) {
+                    E.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                checkError(error);
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return Tools.getVolleyUrlHeaders();
+
+            }
+        };
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
+    }
+}

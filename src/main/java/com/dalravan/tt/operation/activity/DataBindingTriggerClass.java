@@ -1,0 +1,4 @@
+package com.dalravan.tt.operation.activity;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,128 @@
+package com.dalravan.tt.operation.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.javabean.CustomerBranchBean;
+import com.dalravan.tt.operation.widget.BaseActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same single-choice behaviour as PersonnelChangeAdapter, over CustomerBranchBean rows. Its own
+ * static maps keep this selection apart from that adapter's.
+ */
+public class PersonnelChangeQueryAdapter extends RecyclerView.Adapter<PersonnelChangeQueryAdapter.ViewHolder> {
+
+    private BaseActivity context;
+    private List<CustomerBranchBean> list;
+    /**
+     * Keyed by getToEmployeeId(). After any click at most one value is true. The map is shared by
+     * all instances of this adapter.
+     */
+    public static Map<String, Boolean> map = new HashMap<>();
+    /**
+     * After a click this holds only the clicked row's id mapped to its deptId.
+     */
+    public static Map<String, String> map_deptId = new HashMap<>();
+
+    public PersonnelChangeQueryAdapter(BaseActivity context, List<CustomerBranchBean> list) {
+        this.context = context;
+        this.list = list;
+        // Never clears the map, so keys from earlier lists remain as false or stale entries.
+        for (int i = 0;i<list.size();i++){
+            map.put(list.get(i).getToEmployeeId(),false);
+        }
+    }
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        try {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personnechange, parent,
+                    false);
+            return new ViewHolder(view, context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, int i) {
+        final CustomerBranchBean personnelBean = list.get(i);
+        holder.txt_name.setText(personnelBean.getEmpName()+"("+personnelBean.getDeptName()+")");
+        holder.txt_school.setText("所属分校："+personnelBean.getSchName());
+        holder.txt_phone.setText("联系电话："+personnelBean.getEmpHandset());
+        // A missing or null entry shows as unchecked.
+        holder.btnCheck.setChecked(Boolean.TRUE.equals(map.get(personnelBean.getToEmployeeId())));
+
+        // The CheckBox toggles before this listener runs, so isChecked() already holds the new
+        // state.
+        holder.btnCheck.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (map_deptId != null){
+                    map_deptId.clear();
+                }
+                for(String key: map.keySet()){
+                    map.put(key, false);
+                }
+                map.put(personnelBean.getToEmployeeId(), holder.btnCheck.isChecked());
+
+                map_deptId.put(personnelBean.getToEmployeeId(), personnelBean.getDeptId());
+                notifyDataSetChanged();
+            }
+        });
+        // The row click toggles the box by hand, because tapping outside the CheckBox does not
+        // change it.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (map_deptId != null){
+                    map_deptId.clear();
+                }
+                for(String key: map.keySet()){
+                    map.put(key, false);
+                }
+                if(holder.btnCheck.isChecked()){
+                    holder.btnCheck.setChecked(false);
+                }else {
+                    holder.btnCheck.setChecked(true);
+                }
+                map.put(personnelBean.getToEmployeeId(), holder.btnCheck.isChecked());
+                map_deptId.put(personnelBean.getToEmployeeId(), personnelBean.getDeptId());
+                // Full refresh clears the check marks of the other visible rows.
+                notifyDataSetChanged();
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView txt_name;
+        TextView txt_school;
+        TextView txt_phone;
+        CheckBox btnCheck;
+
+        ViewHolder(View view, Activity activity) {
+            super(view);
+            txt_name = (TextView) view.findViewById(R.id.txt_name);
+            txt_school = (TextView) view.findViewById(R.id.txt_school);
+            txt_phone = (TextView) view.findViewById(R.id.txt_phone);
+            btnCheck = (CheckBox) view.findViewById(R.id.btnCheck);
+        }
+
+    }
+}
