@@ -121,7 +121,6 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 countDownTimer.onFinish();
                 countDownTimer = null;
             }
-            startInt();
         });
         countDownTimer = new CountDownTimer(1000 * 3, 1000) {
             @Override

@@ -1,0 +1,104 @@
+package com.dalravan.tt.operation.activity.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalravan.tt.operation.activity.R;
+
+/**
+ * Maps the eleven id'd views of activity_perchange. The layout declares no variables, so there
+ * is nothing to bind.
+ */
+public class ActivityPerchangeBindingImpl extends ActivityPerchangeBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root LinearLayout, and ids take slots 1 to 11 in layout order.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.sp_bac, 1);
+        sViewsWithIds.put(R.id.spinner_city, 2);
+        sViewsWithIds.put(R.id.btn_query, 3);
+        sViewsWithIds.put(R.id.lin6, 4);
+        sViewsWithIds.put(R.id.btn_month, 5);
+        sViewsWithIds.put(R.id.btn_season, 6);
+        sViewsWithIds.put(R.id.btn_year, 7);
+        sViewsWithIds.put(R.id.txt_max1, 8);
+        sViewsWithIds.put(R.id.txt_max2, 9);
+        sViewsWithIds.put(R.id.recycleView, 10);
+        sViewsWithIds.put(R.id.btn_sumbit, 11);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityPerchangeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 slots means the root plus 11 ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ActivityPerchangeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the constructor's parameter order (field names), not slot order.
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.Spinner) bindings[2]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the layout tag so that setRootTag can mark the root with this binding.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // One dirty bit suffices with no variables.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

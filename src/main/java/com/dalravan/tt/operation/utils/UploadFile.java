@@ -1,0 +1,39 @@
+package com.dalravan.tt.operation.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * multipart 表单上传（同步，在子线程调用），返回响应内容
+ *
+ * @param files 表单字段名 → 本地文件路径
+ */
+public class UploadFile {
+    public static String formUpload(Context context, String url, Map<String, String> fields, Map<String, String> files) throws IOException {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (fields != null) {
+            for (Map.Entry<String, String> e : fields.entrySet()) {
+                body.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
+            }
+        }
+        if (files != null) {
+            for (Map.Entry<String, String> e : files.entrySet()) {
+                File file = new File(e.getValue());
+                String name = file.getName().toLowerCase();
+                String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream";
+                body.addFormDataPart(e.getKey(), file.getName(), RequestBody.create(MediaType.parse(type), file));
+            }
+        }
+        try (Response response = HttpUtil.client.newCall(HttpUtil.builder(url).post(body.build()).build()).execute()) {
+            return response.body() != null ? response.body().string() : null;
+        }
+    }
+}
