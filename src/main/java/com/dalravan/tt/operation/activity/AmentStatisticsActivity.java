@@ -173,8 +173,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
             calendar.add(Calendar.YEAR, -50);// 50年前
             Calendar nextYear = Calendar.getInstance();
             Calendar selectedDate = Calendar.getInstance();
-            // This relies on the text being a yyyy-MM-dd date as written by getDate or the picker.
-            // Unparsable text gives null from stringToDate.
+            // The text is a yyyy-MM-dd date as written by getDate or the picker; before that, today.
             selectedDate.setTime(stringToDate(binding.txtStartTime.getText().toString(), "yyyy-MM-dd"));
             // Picking a date clears the preset highlight. Nothing is queried until btnQuery is
             // tapped.
@@ -223,11 +222,12 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         if (str == null) {
             return null;
         }
-        // This parse returns null instead of throwing on bad input, and it ignores any text after
-        // a valid date.
+        // Bad input (no date yet) gives today instead of throwing; any text after a valid date is
+        // ignored.
         ParsePosition position = new ParsePosition(0);
         SimpleDateFormat dateFormat = new SimpleDateFormat(formatStr);
-        return dateFormat.parse(str, position);
+        Date date = dateFormat.parse(str, position);
+        return date == null ? new Date() : date;
     }
 
     @Override
@@ -248,6 +248,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         if (binding.horizontalBar.getVisibility() == View.VISIBLE) {
             setResult(RESULT_OK);//设置成功标识
             finish();
+            return;
         }
         if (loginRoles.equals("5")) {
             if (title_type.equals("1")) {
@@ -481,6 +482,9 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         }, error -> {
             checkError(error);
             Tools.dismissWaitDialog();
+            mIsRefreshing = false;
+            binding.recycleView.setRefreshComplete();
+            binding.recycleView.setLoadMoreComplete();
         }) {
             @Override
             public Map<String, String> getHeaders() {

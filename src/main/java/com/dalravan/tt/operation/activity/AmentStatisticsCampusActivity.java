@@ -161,7 +161,7 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
         ParsePosition pos = new ParsePosition(0);
         SimpleDateFormat sdf = new SimpleDateFormat(formatType);
         date = sdf.parse(time, pos);
-        return date;
+        return date == null ? new Date() : date;
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -233,6 +233,8 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
             checkError(error);
             Tools.dismissWaitDialog();
             mIsRefreshing = false;
+            binding.recycleView.setRefreshComplete();
+            binding.recycleView.setLoadMoreComplete();
         }) {
             public Map<String, String> getHeaders() {
                 return Tools.getVolleyUrlHeaders();

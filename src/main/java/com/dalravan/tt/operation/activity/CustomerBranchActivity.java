@@ -119,6 +119,7 @@ public class CustomerBranchActivity extends BaseActivity{
                     if (Tools.getJsonData(object)) {
                         toast("分配成功");
                         Intent intent = new Intent(CustomerBranchActivity.this, CustomerDisActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         setResult(RESULT_OK);
                         finish();
@@ -157,6 +158,10 @@ public class CustomerBranchActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        for (String key : CustomerBranchadapter.mapBrancha.keySet()) {
+            CustomerBranchadapter.mapBrancha.put(key, false);
+        }
+        CustomerBranchadapter.toEmployeeId = CustomerBranchadapter.deptOrEmp = "";
         if (customerBranchadapter!=null){
             customerBranchadapter.notifyDataSetChanged();
         }

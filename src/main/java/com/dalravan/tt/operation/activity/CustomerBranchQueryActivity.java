@@ -59,6 +59,7 @@ public class CustomerBranchQueryActivity extends BaseActivity {
         Tools.title_init(this, "分配客户搜索");
         parentIds = getIntent().getExtras().getString("parentIds");
         dateType = getIntent().getExtras().getString("dateType");
+        CustomerBranchQueryadapter.toEmployeeId = "";
         recycleView = (RecyclerView) findViewById(R.id.recycleView);
         edit_query = (EditText) findViewById(R.id.edit_query);
         btn_query = (TextView) findViewById(R.id.btn_query);
@@ -158,6 +159,7 @@ public class CustomerBranchQueryActivity extends BaseActivity {
                     if (Tools.getJsonData(object)) {
                         toast("分配成功");
                         Intent intent = new Intent(CustomerBranchQueryActivity.this, CustomerDisActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         setResult(RESULT_OK);
                         finish();

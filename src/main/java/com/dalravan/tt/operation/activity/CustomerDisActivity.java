@@ -127,7 +127,6 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
 
         customerDisadapter = new CustomerDisadapter(this, listData);
         binding.recycleView.setAdapter(customerDisadapter);
-        getDis("0", 1);
 
         btnCheckAll.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -160,6 +160,7 @@ public class CustomerInfoActivity extends BaseActivity {
     //动态记录
     private void getDynamicRecord() {
         cusRecordList.clear();
+        cusRecordAdapter.notifyDataSetChanged();
         String url = "http://203.0.113.10/operation/operaterecord/getRecord?parentId=" + BcUtils.getParentId();
         Log.i("动态记录", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -235,8 +236,8 @@ public class CustomerInfoActivity extends BaseActivity {
                             public void onGlobalLayout() {
                                 binding.txtRemark.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 int lines = binding.txtRemark.getLineCount();
-                                // 判断是否超过2行
-                                if (lines > 2) {
+                                // 判断是否超过3行
+                                if (lines > 3) {
                                     binding.btnOpen.setVisibility(View.VISIBLE);
                                     binding.btnOpen.setText("展开");
                                     binding.txtRemark.setMaxLines(3);
@@ -643,7 +644,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
-                    Tools.getJsonData(jsonObject);
+                    if (Tools.getJsonData(jsonObject)) getInfo();
 
                 } catch (Exception e) {
                     e.printStackTrace();

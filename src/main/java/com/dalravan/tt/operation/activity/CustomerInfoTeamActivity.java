@@ -165,6 +165,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
 
     private void getDynamicRecord() {
         cusRecordList.clear();
+        cusRecordAdapter.notifyDataSetChanged();
         String url = "http://203.0.113.1/operation/operaterecord/getRecord?parentId=" + BcUtils.getParentId();
         Log.i("动态记录", url);
         StringRequest request2 = new StringRequest(
@@ -252,7 +253,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                                     public void onGlobalLayout() {
                                         binding.txtRemark.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                         int count = binding.txtRemark.getLineCount();
-                                        if (count > 2) {
+                                        if (count > 3) {
                                             binding.btnOpen.setVisibility(View.VISIBLE);
                                             binding.btnOpen.setText("展开");
                                             binding.txtRemark.setMaxLines(3);
@@ -639,7 +640,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                         Log.i("修改年级或生日", url);
                         try {
                             JSONObject jsonObject = new JSONObject(url);
-                            Tools.getJsonData(jsonObject);
+                            if (Tools.getJsonData(jsonObject)) getInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

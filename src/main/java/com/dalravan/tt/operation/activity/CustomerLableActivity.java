@@ -33,6 +33,7 @@ public class CustomerLableActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         customerLableActivity = this;
+        mapLable.clear();
         setContentView(R.layout.activity_customerlable);
         init();
     }

@@ -203,7 +203,7 @@ public class CustomerMainActivity extends BaseActivity implements PullToRefreshL
                     pages = 1;
                     listData.clear();
                     recyclerView.setRefreshComplete();
-                } else if (type == 2) recyclerView.setLoadMoreComplete();
+                } else if (type == 2) { pages--; recyclerView.setLoadMoreComplete(); }
                 customerMainAdapter.notifyDataSetChanged();
                 checkError(error);
             }

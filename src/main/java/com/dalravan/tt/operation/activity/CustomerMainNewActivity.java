@@ -289,6 +289,10 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
             }
         });
 
+        binding.btnNoJoin.setOnClickListener(v -> { btnInitTitle(1); getWxMax(); getUserList(1); });
+        binding.btnYesJoin.setOnClickListener(v -> { btnInitTitle(2); getWxMax(); getUserList(1); });
+        binding.btnWait.setOnClickListener(v -> { btnInitTitle(3); getWxMax(); getUserList(1); });
+
         binding.btnDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -546,12 +550,13 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // A failed page-1 request empties the list. A failed load-more keeps the rows
-                    // already shown.
+                    // already shown and steps back to the page it failed on.
                     if (pos == 1) {
                         pages = 1;
                         listData.clear();
                         binding.recycleView.setRefreshComplete();
                     } else if (pos == 2) {
+                        pages = pages - 1;
                         binding.recycleView.setLoadMoreComplete();
                     }
                     customerMainAdapter.notifyDataSetChanged();
@@ -1092,7 +1097,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                             customerMainAdapter = new CustomerMainAdapter(CustomerMainNewActivity.this, listData, "1");
                             binding.recycleView.setAdapter(customerMainAdapter);
                             binding.lintab.setVisibility(View.VISIBLE);
-
+                            type = "1";
                         }
                         // init runs only after the adapter for the chosen mode exists. Its
                         // handlers, and the reload started by getDate, call notifyDataSetChanged

@@ -76,11 +76,16 @@ public class CustomerSendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
+                    if (!Tools.isPhoneNumber(binding.editPhone.getText().toString().trim())) {
+                        toast("手机号码输入有误");
+                        return;
+                    }
                     if (binding.editBabyName.getText().length() > 0) {
                         list.add(new CustomerSendBean(binding.editBabyName.getText().toString(),
                                 binding.tvTime.getText().toString(), binding.editBabySchool.getText().toString(), babyGrade));
                     }
                     sendResultSave();
+                    if (binding.editBabyName.getText().length() > 0) list.remove(list.size() - 1); // 顶部孩子只随本次请求发送
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,6 +156,7 @@ public class CustomerSendActivity extends BaseActivity {
                                 binding.tvTime.getText().toString(), binding.editBabySchool.getText().toString(), babyGrade));
                     }
                     sendResult();
+                    if (binding.editBabyName.getText().length() > 0) list.remove(list.size() - 1); // 顶部孩子只随本次请求发送
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -522,9 +528,7 @@ public class CustomerSendActivity extends BaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (s.length() > 0) {
-                            list.get(i).setChildNameBz(s.toString());
-                        }
+                        list.get(i).setChildNameBz(s.toString());
                     }
                 };
                 viewHolder.editName.addTextChangedListener(viewHolder.textWatcher);
@@ -545,9 +549,7 @@ public class CustomerSendActivity extends BaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (s.length() > 0) {
-                            list.get(i).setChildSchool(s.toString());
-                        }
+                        list.get(i).setChildSchool(s.toString());
                     }
                 };
                 viewHolder.editSchool.addTextChangedListener(viewHolder.textWatcherSchool);
@@ -559,8 +561,8 @@ public class CustomerSendActivity extends BaseActivity {
                 viewHolder.editSchool.setText(list.get(i).getChildSchool());
             if (list.get(i).getChildBirthdayBz() != null)
                 viewHolder.tvTime.setText(list.get(i).getChildBirthdayBz());
-            if (list.get(i).getChildGrade().length() > 0)
-                viewHolder.spinnerGrade.setSelection(Integer.parseInt(list.get(i).getChildGrade()));
+            for (int g = 0; g < gradeBeanList.size(); g++)
+                if (gradeBeanList.get(g).getValue().equals(list.get(i).getChildGrade())) viewHolder.spinnerGrade.setSelection(g);
 
 
             viewHolder.del.setOnClickListener(new View.OnClickListener() {

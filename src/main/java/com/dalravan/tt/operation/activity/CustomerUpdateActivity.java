@@ -67,7 +67,6 @@ public class CustomerUpdateActivity extends BaseActivity {
             }
         });
         getGRADE();
-        getRelation();
         binding.btnTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,6 +149,7 @@ public class CustomerUpdateActivity extends BaseActivity {
                                     gradeBeanList.add(gson.fromJson(jsonArray.getString(i), GradeBean.class));
                                 }
                                 setSpinner(gradeBeanList);
+                                getRelation();//年级到后再取关系，getUserInfo 才能选中年级
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

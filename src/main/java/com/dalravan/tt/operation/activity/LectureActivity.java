@@ -258,7 +258,7 @@ public class LectureActivity extends BaseActivity {
                                         return;
                                     }
                                     List<String> listStr = Tools.getListStr(data);
-                                    if (listStr != null && listStr.size() > 0) {
+                                    if (listStr != null && listStr.size() > 1) {
                                         String startDate = listStr.get(0);
                                         String endDate = listStr.get(1);
                                         getDirector(startDate, endDate);

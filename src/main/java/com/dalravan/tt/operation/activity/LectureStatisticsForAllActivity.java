@@ -667,7 +667,7 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                     String data = new JSONObject(str).getString("data");
                                     if (data != null && !"".equals(data)) {
                                         List<String> listStr = Tools.getListStr(data);
-                                        if (listStr != null && listStr.size() > 0) {
+                                        if (listStr != null && listStr.size() > 1) {
                                             startDate = listStr.get(0);
                                             endDate = listStr.get(1);
                                             index = 0;

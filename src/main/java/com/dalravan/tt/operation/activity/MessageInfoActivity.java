@@ -4,17 +4,26 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 import com.dalravan.tt.operation.adapter.MessageInfoAdapter;
 import com.dalravan.tt.operation.javabean.MessageInfoBean;
+import com.dalravan.tt.operation.utils.BcUtils;
+import com.dalravan.tt.operation.utils.SingleVolleyRequestQueue;
 import com.dalravan.tt.operation.utils.Tools;
 import com.dalravan.tt.operation.widget.BaseActivity;
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
- * 消息详情列表。Extras "messageTypeId" and "title" (both String) come from MessageListAdapter.
- * Minimal for now: shows the title and an empty list.
+ * 消息详情列表：本人某一类消息（列出即已读）。Extras "messageTypeId" and "title" (both String) come from MessageListAdapter.
  */
 public class MessageInfoActivity extends BaseActivity {
 
@@ -28,6 +37,7 @@ public class MessageInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_info);
         init();
+        getMessageInfoList();
     }
 
     private void init() {
@@ -42,5 +52,36 @@ public class MessageInfoActivity extends BaseActivity {
         Tools.recLoad(this, recycleView, 2);
         messageInfoAdapter = new MessageInfoAdapter(this, listData);
         recycleView.setAdapter(messageInfoAdapter);
+    }
+
+    // 获取该类消息列表
+    private void getMessageInfoList() {
+        String url = "http://203.0.113.10/operation/messagedetail/getMessageInfoList?receiverId="
+                + BcUtils.getUserInfo().getEmployeeId() + "&messageTypeId=" + messageTypeId;
+        Tools.logLook("消息详情", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, response -> {
+            Tools.logLook("消息详情", response);
+            try {
+                JSONObject jsonObject = new JSONObject(response);
+                if (Tools.getJsonData(jsonObject)) {
+                    listData.clear();
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
+                    Gson gson = new Gson();
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        listData.add(gson.fromJson(jsonArray.getString(i), MessageInfoBean.class));
+                    }
+                    Tools.isListDataNot(MessageInfoActivity.this, listData);
+                }
+                messageInfoAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> checkError(error)) {
+            @Override
+            public Map<String, String> getHeaders() throws AuthFailureError {
+                return Tools.getVolleyUrlHeaders();
+            }
+        };
+        SingleVolleyRequestQueue.getInstance(MessageInfoActivity.this).addToRequestQueue(stringRequest);
     }
 }

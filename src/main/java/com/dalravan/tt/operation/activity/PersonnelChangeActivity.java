@@ -175,6 +175,7 @@ public class PersonnelChangeActivity extends BaseActivity {
                             if (Tools.getJsonData(jsonObject)) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 listData.clear();
+                                PersonnelChangeAdapter.map.clear();
                                 for(int i= 0; i<jsonArray.length(); i++){
                                     String studentString = jsonArray.getString(i);
                                     PersonnelBean personnelBean = gson.fromJson(studentString, PersonnelBean.class);
@@ -205,7 +206,7 @@ public class PersonnelChangeActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            getEmployeeList(schoolId);
+            if (!schoolId.equals("")) getEmployeeList(schoolId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -225,6 +226,7 @@ public class PersonnelChangeActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                             if (Tools.getJsonData(jsonObject)) {
                                 toast("释放成功");
+                                PersonnelChangeAdapter.map.remove(toEmployeeId);
                                 for (int i = 0; i < listData.size(); i++) {
                                     if (listData.get(i).getToEmployeeId().equals(toEmployeeId)) {
                                         listData.remove(i);

@@ -1,5 +1,6 @@
 package com.dalravan.tt.operation.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -103,6 +104,7 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
                             jsonObject = new JSONObject(response);
                             if (Tools.getJsonData(jsonObject)) {
                                 toast("释放成功");
+                                PersonnelChangeQueryAdapter.map.remove(toEmployeeId);
                                 for (int i = 0; i < listData.size(); i++) {
                                     if (listData.get(i).getToEmployeeId().equals(toEmployeeId)) {
                                         listData.remove(i);
@@ -143,7 +145,7 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
 
     // 模糊查询
     private void getBranchList(){
-        String url = "http://203.0.113.10/operation/operatepubliclog/getDeptEmployeeByName?employeeId=" + BcUtils.getUserInfo().getEmployeeId() + "&searchName=" + binding.editQuery.getText().toString().trim();
+        String url = "http://203.0.113.10/operation/operatepubliclog/getDeptEmployeeByName?employeeId=" + BcUtils.getUserInfo().getEmployeeId() + "&searchName=" + Uri.encode(binding.editQuery.getText().toString().trim());
         Tools.logLook("人员变动情况搜索", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
@@ -155,6 +157,7 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
                         try {
                             jsonObject = new JSONObject(response);
                             listData.clear();
+                            PersonnelChangeQueryAdapter.map.clear();
                             if (Tools.getJsonData(jsonObject)) {
                                 JSONArray dataArray = jsonObject.getJSONArray("data");
                                 for(int i = 0; i < dataArray.length(); i++){

@@ -35,11 +35,11 @@ public class ShiftActivity extends BaseActivity implements PullToRefreshListener
 
     @Override
     public void onRefresh() {
-
+        recycleView.setRefreshComplete();
     }
 
     @Override
     public void onLoadMore() {
-
+        recycleView.setLoadMoreComplete();
     }
 }

@@ -187,10 +187,13 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                             if (pullDown == 1) {
                                 pages = 1;
                                 listSignInRecordBean.clear();
+                                signInRecordAdapter.notifyDataSetChanged();
                                 rlv_activity_sign_in_record_list.setRefreshComplete();
                             } else if (pullDown == 2) {
+                                pages--;
                                 rlv_activity_sign_in_record_list.setLoadMoreComplete();
                             }
+                            mIsRefreshing = false;
                         }
                     });
                 }
@@ -222,12 +225,13 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                         listSignInRecordBean.add(signInRecordBean);
                                     }
                                     Log.i("GET请求接口调用", listSignInRecordBean.toString());
-                                    signInRecordAdapter.notifyDataSetChanged();
                                 }
+                                signInRecordAdapter.notifyDataSetChanged();
                                 Tools.dismissWaitDialog();
                                 mIsRefreshing = false;
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mIsRefreshing = false;
                             }
                         });
                     }

@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.dalravan.tt.operation.activity.databinding.ActivityUpdatepwdBinding;
+import com.dalravan.tt.operation.utils.BcUtils;
 import com.dalravan.tt.operation.utils.SingleVolleyRequestQueue;
 import com.dalravan.tt.operation.utils.Tools;
 import com.dalravan.tt.operation.widget.BaseActivity;
@@ -97,6 +98,8 @@ public class UpdatePwdActivity extends BaseActivity {
                 // differ.
                 if (!binding.editPwd.getText().toString().equals(binding.editPwdok.getText().toString())) {
                     BaseActivity.toast("两次密码输入不一致");
+                } else {
+                    updatePwd(BcUtils.getUserInfo().getUsername());
                 }
             }
         });
@@ -186,7 +189,7 @@ public class UpdatePwdActivity extends BaseActivity {
         // Headers come from Tools.getVolleyUrlHeaders. The response body goes to
         // Tools.getJsonData, whose exceptions are only logged. Network errors go to checkError.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                " Constants.UPDATEPWD", Tools.getReqJson(map),
+                "http://203.0.113.10/operation/mine/updatePwd", Tools.getReqJson(map),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -43,7 +43,7 @@ public class AmentStatisticsAdapter extends RecyclerView.Adapter<AmentStatistics
     }
 
     public AmentStatisticsAdapter(BaseActivity baseActivity, List<AmentStatisticsBean> list, String title_type, String type) {
-        this.loginRoles = PrivateShardedPreference.getInstance(context).getString("loginRoles", "");
+        this.loginRoles = PrivateShardedPreference.getInstance(baseActivity).getString("loginRoles", "");
         this.context = baseActivity;
         this.list = list;
         this.title_type = title_type;

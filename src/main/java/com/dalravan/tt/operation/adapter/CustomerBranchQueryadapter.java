@@ -29,7 +29,7 @@ public class CustomerBranchQueryadapter extends RecyclerView.Adapter<CustomerBra
 
     private String parentIdList = "", dateType = "";
     /**
-     * "" means nothing is selected. It is set only from a checkbox click.
+     * "" means nothing is selected. Set from a checkbox click, reset for each new list.
      */
     public static String toEmployeeId = "";//选中人员字段
 
@@ -38,6 +38,7 @@ public class CustomerBranchQueryadapter extends RecyclerView.Adapter<CustomerBra
         this.list = list;
         this.dateType = dateType;
         this.parentIdList = parentIdList;
+        toEmployeeId = "";
 
         // Every employeeId is registered as false because binding unboxes mapBrancha.get into
         // setChecked, and a missing key would throw NullPointerException. Keys from earlier lists

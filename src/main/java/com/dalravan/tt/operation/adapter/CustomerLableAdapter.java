@@ -48,9 +48,8 @@ public class CustomerLableAdapter extends RecyclerView.Adapter<CustomerLableAdap
         //开启化布局
         Tools.recLoadLineFeed(holder.recycleView);
 
-        // A new inner adapter is built on every bind, so its selection map starts with every label
-        // false each time the row is rebound. This field only holds the adapter of the row bound
-        // last.
+        // A new inner adapter is built on every bind; it takes its ticks from mapLable. This field
+        // only holds the adapter of the row bound last.
         customerLableInfoAdapter = new CustomerLableInfoAdapter(context, customerLableBean.getCustomerLableInfoBeanList(), customerLableBean.getType(), customerLableBean.getColourLable());
         holder.recycleView.setAdapter(customerLableInfoAdapter);
         customerLableInfoAdapter.notifyDataSetChanged();

@@ -40,9 +40,9 @@ public class CustomerLableInfoAdapter extends RecyclerView.Adapter<CustomerLable
         this.list = list;
         this.type = type;
         this.lableType = lableType;
-        //初始化所有标签均为false
+        //初始化：已选标签（mapLable）为true，其余为false
         for (int i = 0; i < list.size(); i++) {
-            map.put(list.get(i).getId(), false);
+            map.put(list.get(i).getId(), CustomerLableActivity.mapLable.containsKey(list.get(i).getId()));
         }
     }
 

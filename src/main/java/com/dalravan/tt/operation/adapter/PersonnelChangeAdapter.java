@@ -39,8 +39,8 @@ public class PersonnelChangeAdapter extends RecyclerView.Adapter<PersonnelChange
     public PersonnelChangeAdapter(BaseActivity context, List<PersonnelBean> list) {
         this.context = context;
         this.list = list;
-        // Only adds false entries. Keys from earlier lists stay in the static map, and a stale
-        // true for a reused id is reset here.
+        // Only adds false entries; the screen clears the static map for each new list and drops
+        // a released id.
         for (int i = 0;i<list.size();i++){
             map.put(list.get(i).getToEmployeeId(),false);
         }

@@ -39,7 +39,7 @@ public class PersonnelChangeQueryAdapter extends RecyclerView.Adapter<PersonnelC
     public PersonnelChangeQueryAdapter(BaseActivity context, List<CustomerBranchBean> list) {
         this.context = context;
         this.list = list;
-        // Never clears the map, so keys from earlier lists remain as false or stale entries.
+        // Never clears the map itself; the screen clears it for each search and drops a released id.
         for (int i = 0;i<list.size();i++){
             map.put(list.get(i).getToEmployeeId(),false);
         }

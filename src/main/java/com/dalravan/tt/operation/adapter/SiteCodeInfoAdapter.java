@@ -85,6 +85,7 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
         }
         holder.txt_name.setText("孩子姓名:" + siteCodeInfoBean.getChildName());
         holder.txt_name_guwen.setText("孩子姓名(顾问填写):" + siteCodeInfoBean.getChildNameBZ());
+        holder.edit_age.removeTextChangedListener(holder.ageWatcher);
         holder.edit_age.setText(siteCodeInfoBean.getSignAge());
         // getSignValid() and getSign() must not be null. A valid value of "1" selects yes, and any
         // other value selects no.
@@ -105,7 +106,7 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
             mapData.put(siteCodeInfoBean.getChildId(), siteCodeInfoBean);
         } else {
             holder.checkbox.setEnabled(true);
-            map.put(siteCodeInfoBean.getChildId(), false);
+            map.put(siteCodeInfoBean.getChildId(), mapData.containsKey(siteCodeInfoBean.getChildId()));
         }
         // A valid-yes click marks the child checked, copies the spinner's current class into the
         // bean and stores the child. A no click does the same but sets "2".
@@ -150,7 +151,6 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
             @Override
             public void onClick(View v) {
                 if (holder.checkbox.isChecked()) {
-                    siteCodeInfoBean.setSign("1");
                     map.put(siteCodeInfoBean.getChildId(), true);
                     if (stuCla.size() != 0) {
                         PopupWindowListBean info = stuCla.get(holder.spinner.getSelectedItemPosition());
@@ -159,9 +159,7 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
                     }
                     mapData.put(siteCodeInfoBean.getChildId(), siteCodeInfoBean);
                 } else {
-                    // Unchecking sets the sign to "0" and removes the child from mapData, so it is
-                    // no longer submitted.
-                    siteCodeInfoBean.setSign("0");
+                    // Unchecking removes the child from mapData, so it is no longer submitted.
                     map.put(siteCodeInfoBean.getChildId(), false);
                     mapData.remove(siteCodeInfoBean.getChildId());
                 }
@@ -178,11 +176,16 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
                 holder.spinner.setSelection(i, true);
             }
         }
+        holder.setupPos = holder.spinner.getSelectedItemPosition();
 
-        // Any class pick marks the child checked and stores the bean with the new class.
+        // Any class pick marks the child checked and stores the bean with the new class; the selection
+        // the set-up above fires is not a pick.
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+                boolean setUp = pos == holder.setupPos;
+                holder.setupPos = -1;
+                if (setUp) return;
                 PopupWindowListBean info = stuCla.get(pos);
                 Log.i("班级选择", info.toString());
                 siteCodeInfoBean.setDemoTypeId(info.getId());
@@ -195,7 +198,7 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        holder.edit_age.addTextChangedListener(new TextWatcher() {
+        holder.edit_age.addTextChangedListener(holder.ageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -253,6 +256,8 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
         private CheckBox checkbox;
         private LinearLayout lin_clas;
         TextView txt_name_guwen;
+        TextWatcher ageWatcher;
+        int setupPos = -1;
 
 
         ViewHolder(View view, Activity context) {

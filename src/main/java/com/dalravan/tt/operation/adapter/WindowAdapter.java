@@ -44,6 +44,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         View view = LayoutInflater.from(context).inflate(R.layout.layout_info_item, null);
         LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.info_layout);
         TextView name = (TextView) view.findViewById(R.id.info_name);
+        name.setText(marker.getTitle());
         ImageView phone = (ImageView) view.findViewById(R.id.info_phone);
 
         // A marker without a snippet gets no bubble background and no phone icon.

@@ -543,6 +543,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Tools.dismissWaitDialog();
                         }
                     }
                 }.start();

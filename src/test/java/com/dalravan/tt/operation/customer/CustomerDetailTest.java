@@ -1,0 +1,121 @@
+package com.dalravan.tt.operation.customer;
+
+import static com.dalravan.tt.operation.AppTestSupport.login;
+import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.waitFor;
+import static com.dalravan.tt.operation.customer.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravan.tt.operation.activity.CusUpRemActivity;
+import com.dalravan.tt.operation.activity.CustomerInfoActivity;
+import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.activity.SaveCustomerRecordActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.Period;
+
+/** Issue 4 jobs 3, 4 and 8: the customer detail, its remark and a new follow-up record. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerDetailTest {
+    private CustomerInfoActivity detail;
+    private RecyclerView timeline;
+
+    @Before
+    public void setUp() {
+        startServer();
+        login("ops2");
+        viewing("6001");
+        detail = open(CustomerInfoActivity.class);
+        timeline = detail.findViewById(R.id.recycleViewdongtai);
+        waitFor(() -> page(detail, "张嘉懿") != null && count(timeline) == 2);
+    }
+
+    /** A text of the second child's banner page ("" while it is rebuilt). */
+    private String second(int id) {
+        View p = page(detail, "张嘉懿");
+        return p == null ? "" : text(p, id);
+    }
+
+    @Test
+    public void childrenLevelBirthdayGradeTimelineAndCall() {
+        LocalDate today = LocalDate.now();
+        assertEquals("张子轩|无等级|续费|编辑|保护期至: " + today.plusDays(60) + "|年级：|一年级|年龄："
+                + Period.between(LocalDate.parse("2013-01-01"), today).getYears() + "|生日：|2013-01-01|学校：海淀实验小学"
+                + "|家长：张伟|关系：爸爸|电话：|13900006001\n13700006001", texts(page(detail, "张子轩")));
+        assertEquals("电访次数：0", text(find(detail, R.id.btn_phone), R.id.txt_phone));
+        assertEquals("家长比较关注孩子的专注力，周末有空。", text(detail, R.id.txtRemark));
+        assertEquals(today + "|09:20|电话回访|约了周六试听。|跟进人员：吴顾问",
+                texts(row(timeline, 0)).replaceFirst("^星期. ", ""));
+        assertTrue(texts(row(timeline, 1)).endsWith("|16:05|跟进记录|首次电话，家长有兴趣。|跟进人员：吴顾问|10:30|获客|扫码关注。|跟进人员：吴顾问"));
+
+        page(detail, "张嘉懿").findViewById(R.id.btn_level).performClick();
+        popupPick(0);
+        waitFor(() -> "1".equals(str(parent("6001"), "level")) && second(R.id.btn_level).equals("A级"));
+
+        LocalDate birthday = LocalDate.of(2015, 3, 10);
+        page(detail, "张嘉懿").findViewById(R.id.btnBirthday).performClick();
+        pickDate(birthday);
+        // the banner shows what the detail now says (the server's age, not a stale bean)
+        String age = "年龄：" + Period.between(birthday, today).getYears();
+        waitFor(() -> second(R.id.txt_age).equals(age) && second(R.id.txt_birthday).equals("2015-03-10"));
+        assertEquals("2015-03-10", str(child("6001", 1), "birthday"));
+
+        page(detail, "张嘉懿").findViewById(R.id.btnGrade).performClick();
+        popupPick(5);
+        waitFor(() -> "3".equals(str(child("6001", 1), "grade")) && second(R.id.tvGrade).equals("三年级"));
+        assertEquals(age, second(R.id.txt_age));
+
+        detail.findViewById(R.id.btn_phone).performClick();
+        assertEquals("张子轩|电话：13900006001|备用电话：13700006001|取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+    }
+
+    @Test
+    public void remarkIsEditedAndShown() {
+        detail.findViewById(R.id.btnTag).performClick();
+        CusUpRemActivity rem = next(detail, CusUpRemActivity.class);
+        assertEquals("家长比较关注孩子的专注力，周末有空。", text(rem, R.id.edit_info));
+        assertEquals("18/300", text(rem, R.id.txt_num));
+        type(rem, R.id.edit_info, "");
+        rem.findViewById(R.id.btn_sumbit).performClick();
+        assertEquals("请输入备注", toast());
+        type(rem, R.id.edit_info, "  周日下午可以来试听  ");
+        rem.findViewById(R.id.btn_sumbit).performClick();
+        waitFor(rem::isFinishing);
+        assertEquals("周日下午可以来试听", str(parent("6001"), "remark"));
+        resume(detail);
+        try {
+        waitFor(() -> text(detail, R.id.txtRemark).equals("周日下午可以来试听"));
+        } catch (AssertionError e) {
+            System.out.println("DBGR [" + text(detail, R.id.txtRemark) + "] log=" + com.dalravan.tt.operation.AppTestSupport.server().log + " toast=" + toast() + " idle=" + idle() + " vis=" + detail.findViewById(R.id.txtRemark).getVisibility());
+            throw e;
+        }
+    }
+
+    @Test
+    public void newFollowUpRecordShowsInTheTimeline() {
+        detail.findViewById(R.id.btn_saveinfo).performClick();
+        SaveCustomerRecordActivity rec = next(detail, SaveCustomerRecordActivity.class);
+        rec.findViewById(R.id.btn_res).performClick();
+        assertEquals("您未添加任何记录", toast());
+        type(rec, R.id.edit_info, "约好周日来试听");
+        assertEquals("7/120", text(rec, R.id.txt_num));
+        rec.findViewById(R.id.btn_res).performClick();
+        waitFor(rec::isFinishing);
+        assertEquals(4, parent("6001").getAsJsonArray("records").size());
+        resume(detail);
+        waitFor(() -> count(timeline) == 2 && count(row(timeline, 0).findViewById(R.id.recycleViewitem)) == 2);
+        assertTrue(texts(row(timeline, 0)).contains("|跟进记录|约好周日来试听|跟进人员：吴顾问|09:20|电话回访|"));
+    }
+}

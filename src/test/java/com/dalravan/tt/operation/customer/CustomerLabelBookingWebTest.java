@@ -1,0 +1,155 @@
+package com.dalravan.tt.operation.customer;
+
+import static com.dalravan.tt.operation.AppTestSupport.login;
+import static com.dalravan.tt.operation.AppTestSupport.server;
+import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.waitFor;
+import static com.dalravan.tt.operation.customer.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravan.tt.operation.activity.CustomerInfoActivity;
+import com.dalravan.tt.operation.activity.CustomerLableActivity;
+import com.dalravan.tt.operation.activity.CustomerManagementWebActivity;
+import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.activity.SaveCustomerWeekActivity;
+import com.dalravan.tt.operation.utils.PrivateShardedPreference;
+import com.dalravan.tt.operation.utils.Tools;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 4 jobs 7, 9 and 10: labels, lecture booking, the web customer management. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerLabelBookingWebTest {
+    private CustomerInfoActivity detail;
+
+    @Before
+    public void setUp() {
+        startServer();
+        login("ops2");
+        viewing("6001");
+        detail = open(CustomerInfoActivity.class);
+        waitFor(() -> page(detail, "张子轩") != null);
+    }
+
+    private static void label(RecyclerView groups, int group, int i) {
+        row(row(groups, group).findViewById(R.id.recycleView), i).findViewById(R.id.txt_name).performClick();
+        settle();
+    }
+
+    private static List<String> chips(CustomerLableActivity a) {
+        RecyclerView rv = a.findViewById(R.id.recycleViewTitle);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < count(rv); i++) out.add(text(row(rv, i), R.id.txt_name));
+        return out;
+    }
+
+    @Test
+    public void labelsArePickedSingleOrSeveralPerGroup() {
+        detail.findViewById(R.id.btn_uptag).performClick();
+        CustomerLableActivity a = next(detail, CustomerLableActivity.class);
+        RecyclerView groups = a.findViewById(R.id.recycleViewInfo);
+        assertEquals(5, count(groups));
+        label(groups, 0, 0);
+        label(groups, 0, 1);
+        label(groups, 2, 0);
+        label(groups, 2, 2);
+        label(groups, 2, 0);
+        assertEquals(List.of("B级", "有意愿了解"), chips(a));
+        TextView b = row(row(groups, 0).findViewById(R.id.recycleView), 1).findViewById(R.id.txt_name);
+        assertEquals(0xFFFFFFFF, b.getCurrentTextColor());
+        a.finish();
+
+        detail.findViewById(R.id.btn_uptag).performClick();
+        CustomerLableActivity again = next(detail, CustomerLableActivity.class);
+        label(again.findViewById(R.id.recycleViewInfo), 0, 0);
+        assertEquals(List.of("A级"), chips(again));
+    }
+
+    private SaveCustomerWeekActivity booking() throws Exception {
+        Field f = Tools.class.getDeclaredField("lastClickTime");   // the double-click guard's static clock
+        f.setAccessible(true);
+        f.setLong(null, -1);
+        detail.findViewById(R.id.btn_week).performClick();
+        SaveCustomerWeekActivity w = next(detail, SaveCustomerWeekActivity.class);
+        waitFor(() -> count(w.findViewById(R.id.recyclerView)) == 3);
+        return w;
+    }
+
+    private static CheckBox tick(SaveCustomerWeekActivity w, int i) {
+        return row(w.findViewById(R.id.recyclerView), i).findViewById(R.id.checkbox);
+    }
+
+    @Test
+    public void lectureIsBookedChangedAndCancelled() throws Exception {
+        // the city list the home screen keeps after login
+        PrivateShardedPreference.getInstance(RuntimeEnvironment.getApplication())
+                .putString("cityList", server().state.list("core", "cities").toString());
+        SaveCustomerWeekActivity w = booking();
+        LocalDate in2 = LocalDate.now().plusDays(2);
+        assertEquals("2|" + in2 + "|14:00-16:00", texts(row(w.findViewById(R.id.recyclerView), 1)));
+        assertFalse(w.findViewById(R.id.btn_fenpeikehu).isEnabled());
+        tick(w, 1).performClick();
+        w.findViewById(R.id.btn_fenpeikehu).performClick();
+        waitFor(w::isFinishing);
+        assertEquals("定场成功", toast());
+        assertEquals("8103", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
+        resume(detail);
+        waitFor(() -> page(detail, "张子轩") != null && page(detail, "张子轩").findViewById(R.id.txt_week).getVisibility() == View.VISIBLE);
+
+        SaveCustomerWeekActivity change = booking();
+        assertTrue(tick(change, 1).isChecked());
+        assertEquals("修改场次", text(change, R.id.btn_fenpeikehu));
+        assertEquals(View.VISIBLE, change.findViewById(R.id.btn_und).getVisibility());
+        tick(change, 2).performClick();
+        change.findViewById(R.id.btn_fenpeikehu).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("8104", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
+
+        SaveCustomerWeekActivity cancel = booking();
+        select(cancel.findViewById(R.id.spinner_sch), 1);   // 北京朝阳分校: its own sessions, not the booked school
+        waitFor(() -> count(cancel.findViewById(R.id.recyclerView)) == 2
+                && cancel.findViewById(R.id.btn_und).getVisibility() == View.GONE);
+        select(cancel.findViewById(R.id.spinner_sch), 0);
+        waitFor(() -> cancel.findViewById(R.id.btn_und).getVisibility() == View.VISIBLE);
+        cancel.findViewById(R.id.btn_und).performClick();
+        waitFor(cancel::isFinishing);
+        assertEquals("取消定场成功", toast());
+        assertFalse(parent("6001").has("booking"));
+    }
+
+    @Test
+    public void webCustomerManagementOpensWithRoleAndCityAndClosesFromThePage() throws Exception {
+        login("ops5");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CustomerManagementWebActivity.class);
+        i.putExtra("roleId", "5");
+        i.putExtra("cityId", "110100");
+        CustomerManagementWebActivity a = open(i, CustomerManagementWebActivity.class);
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals("https://www.operation-web.example/weboperation/#/customerManagement?roleId=5&cityId=110100",
+                shadowOf(web).getLastLoadedUrl());
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        bridge.getClass().getMethod("back").invoke(bridge);
+        settle();
+        assertTrue(a.isFinishing());
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalravan.tt.operation.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravan.tt.operation.AppTestSupport;
+import com.dalravan.tt.operation.activity.LectureTeamActivity;
+import com.dalravan.tt.operation.activity.MainActivity;
+import com.dalravan.tt.operation.activity.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 3 job 2: the Group tab of a team leader. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    @Before
+    public void setUp() {
+        Home.reset();
+    }
+
+    @Test
+    public void teamMenuAndNotice() {
+        MainActivity main = Home.open("ops3");
+        main.findViewById(R.id.ll_bottom_bar_group).performClick();
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.rlv_activity_group_fragment_list) != null
+                && ((RecyclerView) main.findViewById(R.id.rlv_activity_group_fragment_list)).getChildCount() == 1
+                && main.findViewById(R.id.rl_activity_group_fragment_horse_race_lamp).getVisibility() == View.VISIBLE);
+        assertEquals("周六演讲会报名开始",
+                ((TextView) main.findViewById(R.id.tv_activity_group_fragment_horse_race_lamp)).getText().toString());
+        View team = ((RecyclerView) main.findViewById(R.id.rlv_activity_group_fragment_list)).getChildAt(0);
+        assertEquals("团队管理", ((TextView) team.findViewById(R.id.tv_item_list_gallery_parent_name)).getText().toString());
+        RecyclerView grid = team.findViewById(R.id.rlv_item_list_gallery_parent_list);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(1).performClick();
+        assertEquals(LectureTeamActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.iv_activity_group_fragment_horse_race_lamp_del_pic).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_activity_group_fragment_horse_race_lamp).getVisibility());
+    }
+}

@@ -1,0 +1,128 @@
+package com.dalravan.tt.operation.statistics;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalravan.tt.operation.utils.Tools;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper for the statistics screens: open a screen as the app does, read and work its views. */
+final class StatUi {
+    private StatUi() {
+    }
+
+    static <T extends Activity> T open(Class<T> screen) {
+        clickLater();
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Runs the main looper a little (frames included), so new list rows are laid out. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * Lets the next guarded click through: Tools.isFastDoubleClick keeps its last click time across tests,
+     * while the test clock starts anew.
+     */
+    static void clickLater() {
+        try {
+            Field last = Tools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A click on a button that ignores fast double clicks. */
+    static void click(View v) {
+        clickLater();
+        v.performClick();
+    }
+
+    /** A tap on a list row, as a gesture on the list. */
+    static void tapRow(RecyclerView rv, int position) {
+        View child = row(rv, position);
+        float y = child.getTop() + child.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+            rv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A field of a screen, for what only the map SDK holds. */
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown texts under a view, "|"-separated. */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        List<String> out = new ArrayList<>();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) out.add(t);
+            }
+        }
+        return String.join("|", out);
+    }
+
+    /** The texts of each shown row of a list. */
+    static List<String> rows(RecyclerView rv) {
+        settle();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(texts(rv.getChildAt(i)));
+        return out;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        settle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void touch(View v, int action, float y) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 40, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A tap (DOWN + UP at one point). */
+    static void tap(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 30);
+        touch(v, MotionEvent.ACTION_UP, 30);
+    }
+
+    /** The pull-to-refresh gesture at the top of a list. */
+    static void pull(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 20);
+        touch(v, MotionEvent.ACTION_MOVE, 200);
+        touch(v, MotionEvent.ACTION_UP, 200);
+    }
+}
