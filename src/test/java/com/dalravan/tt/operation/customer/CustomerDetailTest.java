@@ -17,6 +17,7 @@ import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.SaveCustomerRecordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import java.time.Period;
 public class CustomerDetailTest {
     private CustomerInfoActivity detail;
     private RecyclerView timeline;
+
+    @After
+    public void tearDown() {
+        waitFor(Ui::idle);
+    }
 
     @Before
     public void setUp() {
@@ -60,58 +66,53 @@ public class CustomerDetailTest {
                 texts(row(timeline, 0)).replaceFirst("^星期. ", ""));
         assertTrue(texts(row(timeline, 1)).endsWith("|16:05|跟进记录|首次电话，家长有兴趣。|跟进人员：吴顾问|10:30|获客|扫码关注。|跟进人员：吴顾问"));
 
-        page(detail, "张嘉懿").findViewById(R.id.btn_level).performClick();
+        click(page(detail, "张嘉懿"), R.id.btn_level);
         popupPick(0);
         waitFor(() -> "1".equals(str(parent("6001"), "level")) && second(R.id.btn_level).equals("A级"));
 
         LocalDate birthday = LocalDate.of(2015, 3, 10);
-        page(detail, "张嘉懿").findViewById(R.id.btnBirthday).performClick();
+        click(page(detail, "张嘉懿"), R.id.btnBirthday);
         pickDate(birthday);
         // the banner shows what the detail now says (the server's age, not a stale bean)
         String age = "年龄：" + Period.between(birthday, today).getYears();
         waitFor(() -> second(R.id.txt_age).equals(age) && second(R.id.txt_birthday).equals("2015-03-10"));
         assertEquals("2015-03-10", str(child("6001", 1), "birthday"));
 
-        page(detail, "张嘉懿").findViewById(R.id.btnGrade).performClick();
+        click(page(detail, "张嘉懿"), R.id.btnGrade);
         popupPick(5);
         waitFor(() -> "3".equals(str(child("6001", 1), "grade")) && second(R.id.tvGrade).equals("三年级"));
         assertEquals(age, second(R.id.txt_age));
 
-        detail.findViewById(R.id.btn_phone).performClick();
+        click(detail, R.id.btn_phone);
         assertEquals("张子轩|电话：13900006001|备用电话：13700006001|取消", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 
     @Test
     public void remarkIsEditedAndShown() {
-        detail.findViewById(R.id.btnTag).performClick();
+        click(detail, R.id.btnTag);
         CusUpRemActivity rem = next(detail, CusUpRemActivity.class);
         assertEquals("家长比较关注孩子的专注力，周末有空。", text(rem, R.id.edit_info));
         assertEquals("18/300", text(rem, R.id.txt_num));
         type(rem, R.id.edit_info, "");
-        rem.findViewById(R.id.btn_sumbit).performClick();
+        click(rem, R.id.btn_sumbit);
         assertEquals("请输入备注", toast());
         type(rem, R.id.edit_info, "  周日下午可以来试听  ");
-        rem.findViewById(R.id.btn_sumbit).performClick();
+        click(rem, R.id.btn_sumbit);
         waitFor(rem::isFinishing);
         assertEquals("周日下午可以来试听", str(parent("6001"), "remark"));
         resume(detail);
-        try {
         waitFor(() -> text(detail, R.id.txtRemark).equals("周日下午可以来试听"));
-        } catch (AssertionError e) {
-            System.out.println("DBGR [" + text(detail, R.id.txtRemark) + "] log=" + com.dalravan.tt.operation.AppTestSupport.server().log + " toast=" + toast() + " idle=" + idle() + " vis=" + detail.findViewById(R.id.txtRemark).getVisibility());
-            throw e;
-        }
     }
 
     @Test
     public void newFollowUpRecordShowsInTheTimeline() {
-        detail.findViewById(R.id.btn_saveinfo).performClick();
+        click(detail, R.id.btn_saveinfo);
         SaveCustomerRecordActivity rec = next(detail, SaveCustomerRecordActivity.class);
-        rec.findViewById(R.id.btn_res).performClick();
+        click(rec, R.id.btn_res);
         assertEquals("您未添加任何记录", toast());
         type(rec, R.id.edit_info, "约好周日来试听");
         assertEquals("7/120", text(rec, R.id.txt_num));
-        rec.findViewById(R.id.btn_res).performClick();
+        click(rec, R.id.btn_res);
         waitFor(rec::isFinishing);
         assertEquals(4, parent("6001").getAsJsonArray("records").size());
         resume(detail);

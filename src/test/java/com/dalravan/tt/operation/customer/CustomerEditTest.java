@@ -20,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerEditTest {
     private static final String ENTRY = "POST /operation/operateparent/customerEntry";
+
+    @After
+    public void tearDown() {
+        waitFor(Ui::idle);
+    }
 
     @Before
     public void setUp() {
@@ -54,7 +60,7 @@ public class CustomerEditTest {
         viewing("6001");
         CustomerInfoActivity detail = open(CustomerInfoActivity.class);
         waitFor(() -> page(detail, "张子轩") != null);
-        page(detail, "张子轩").findViewById(R.id.btn_update).performClick();
+        click(page(detail, "张子轩"), R.id.btn_update);
         CustomerUpdateActivity a = next(detail, CustomerUpdateActivity.class);
         waitFor(() -> text(a, R.id.editName).equals("张伟") && selected(a, R.id.spinner_nianji) == 4);
         assertEquals("13900006001|张子轩|13700006001|张子轩|2013-01-01|海淀实验小学",
@@ -63,17 +69,17 @@ public class CustomerEditTest {
         assertEquals(0, selected(a, R.id.spinner_guanxiParent));
 
         type(a, R.id.editPhone, "1381111");
-        a.findViewById(R.id.btn_sumbit).performClick();
+        click(a, R.id.btn_sumbit);
         assertEquals("手机号码输入有误", toast());
         type(a, R.id.editPhone, "13811112222");
         type(a, R.id.editName, "张先生");
         type(a, R.id.editBabyName, "张小轩");
         type(a, R.id.editBabySchool, "人大附小");
-        a.findViewById(R.id.btnTime).performClick();
+        click(a, R.id.btnTime);
         pickDate(LocalDate.of(2014, 2, 3));
         select(a.findViewById(R.id.spinner_nianji), 5);
         select(a.findViewById(R.id.spinner_guanxiParent), 1);
-        a.findViewById(R.id.btn_sumbit).performClick();
+        click(a, R.id.btn_sumbit);
         waitFor(a::isFinishing);
         JsonObject p = parent("6001");
         JsonObject c = child("6001", 0);
@@ -90,33 +96,33 @@ public class CustomerEditTest {
         waitFor(() -> ((Spinner) a.findViewById(R.id.spinner_nianji)).getCount() == 10
                 && ((Spinner) a.findViewById(R.id.spinner_guanxi)).getCount() == 7);
         type(a, R.id.editPhone, "12345");
-        a.findViewById(R.id.btnOk).performClick();
+        click(a, R.id.btnOk);
         assertEquals("手机号码输入有误", toast());
 
         type(a, R.id.editPhone, "13900006001");  // already a customer
         type(a, R.id.editName, "王女士");
         select(a.findViewById(R.id.spinner_guanxi1), 1);
         type(a, R.id.editBabyName, "王小明");
-        a.findViewById(R.id.btnTime).performClick();
+        click(a, R.id.btnTime);
         pickDate(LocalDate.of(2016, 9, 1));
         select(a.findViewById(R.id.spinner_nianji), 4);
         RecyclerView rows = a.findViewById(R.id.recycleView);
-        a.findViewById(R.id.btnSend).performClick();
+        click(a, R.id.btnSend);
         waitFor(() -> count(rows) == 1);
         type(row(rows, 0), R.id.editName, "王小红");
         type(row(rows, 0), R.id.editSchool, "实验小学");
         type(row(rows, 0), R.id.editSchool, "");
         select(row(rows, 0).findViewById(R.id.spinnerGrade), 5);
-        a.findViewById(R.id.btnSend).performClick();   // a second row (the first is bound again) ...
+        click(a, R.id.btnSend);   // a second row (the first is bound again) ...
         waitFor(() -> count(rows) == 2);
-        row(rows, 1).findViewById(R.id.del).performClick();   // ... and deleted
+        click(row(rows, 1), R.id.del);   // ... and deleted
         waitFor(() -> count(rows) == 1);
         assertEquals(5, ((Spinner) row(rows, 0).findViewById(R.id.spinnerGrade)).getSelectedItemPosition());
 
-        a.findViewById(R.id.btnOk).performClick();
+        click(a, R.id.btnOk);
         waitFor(() -> toast().startsWith("提交失败"));
         type(a, R.id.editPhone, "13812345678");
-        a.findViewById(R.id.btnOk).performClick();
+        click(a, R.id.btnOk);
         waitFor(a::isFinishing);
         JsonObject p = byPhone("13812345678");
         assertEquals("3002|王女士|7|2", fields(p, "employeeId", "parentNameBZ", "phoneRelation", "parentRelation"));
@@ -132,11 +138,11 @@ public class CustomerEditTest {
         waitFor(() -> ((Spinner) a.findViewById(R.id.spinner_guanxi)).getCount() == 7);
         type(a, R.id.editPhone, "1381234");
         type(a, R.id.editBabyName, "李小四");
-        a.findViewById(R.id.saveUser).performClick();
+        click(a, R.id.saveUser);
         assertEquals("手机号码输入有误", toast());
         assertFalse(server().log.contains(ENTRY));
         type(a, R.id.editPhone, "13812340000");
-        a.findViewById(R.id.saveUser).performClick();
+        click(a, R.id.saveUser);
         waitFor(a::isFinishing);
         assertEquals("李小四", str(byPhone("13812340000").getAsJsonArray("children").get(0).getAsJsonObject(), "childName"));
         CustomerSendActivity again = next(a, CustomerSendActivity.class);

@@ -26,6 +26,7 @@ import com.dalravan.tt.operation.activity.SaveCustomerWeekActivity;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 import com.dalravan.tt.operation.utils.Tools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +35,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 4 jobs 7, 9 and 10: labels, lecture booking, the web customer management. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerLabelBookingWebTest {
     private CustomerInfoActivity detail;
+
+    @After
+    public void tearDown() {
+        waitFor(Ui::idle);
+    }
 
     @Before
     public void setUp() {
@@ -52,20 +56,13 @@ public class CustomerLabelBookingWebTest {
     }
 
     private static void label(RecyclerView groups, int group, int i) {
-        row(row(groups, group).findViewById(R.id.recycleView), i).findViewById(R.id.txt_name).performClick();
+        click(row(row(groups, group).findViewById(R.id.recycleView), i), R.id.txt_name);
         settle();
-    }
-
-    private static List<String> chips(CustomerLableActivity a) {
-        RecyclerView rv = a.findViewById(R.id.recycleViewTitle);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < count(rv); i++) out.add(text(row(rv, i), R.id.txt_name));
-        return out;
     }
 
     @Test
     public void labelsArePickedSingleOrSeveralPerGroup() {
-        detail.findViewById(R.id.btn_uptag).performClick();
+        click(detail, R.id.btn_uptag);
         CustomerLableActivity a = next(detail, CustomerLableActivity.class);
         RecyclerView groups = a.findViewById(R.id.recycleViewInfo);
         assertEquals(5, count(groups));
@@ -74,22 +71,22 @@ public class CustomerLabelBookingWebTest {
         label(groups, 2, 0);
         label(groups, 2, 2);
         label(groups, 2, 0);
-        assertEquals(List.of("B级", "有意愿了解"), chips(a));
+        assertEquals("B级|有意愿了解", texts(a.findViewById(R.id.recycleViewTitle)));
         TextView b = row(row(groups, 0).findViewById(R.id.recycleView), 1).findViewById(R.id.txt_name);
         assertEquals(0xFFFFFFFF, b.getCurrentTextColor());
         a.finish();
 
-        detail.findViewById(R.id.btn_uptag).performClick();
+        click(detail, R.id.btn_uptag);
         CustomerLableActivity again = next(detail, CustomerLableActivity.class);
         label(again.findViewById(R.id.recycleViewInfo), 0, 0);
-        assertEquals(List.of("A级"), chips(again));
+        assertEquals("A级", texts(again.findViewById(R.id.recycleViewTitle)));
     }
 
     private SaveCustomerWeekActivity booking() throws Exception {
         Field f = Tools.class.getDeclaredField("lastClickTime");   // the double-click guard's static clock
         f.setAccessible(true);
         f.setLong(null, -1);
-        detail.findViewById(R.id.btn_week).performClick();
+        click(detail, R.id.btn_week);
         SaveCustomerWeekActivity w = next(detail, SaveCustomerWeekActivity.class);
         waitFor(() -> count(w.findViewById(R.id.recyclerView)) == 3);
         return w;
@@ -109,7 +106,7 @@ public class CustomerLabelBookingWebTest {
         assertEquals("2|" + in2 + "|14:00-16:00", texts(row(w.findViewById(R.id.recyclerView), 1)));
         assertFalse(w.findViewById(R.id.btn_fenpeikehu).isEnabled());
         tick(w, 1).performClick();
-        w.findViewById(R.id.btn_fenpeikehu).performClick();
+        click(w, R.id.btn_fenpeikehu);
         waitFor(w::isFinishing);
         assertEquals("定场成功", toast());
         assertEquals("8103", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
@@ -121,7 +118,7 @@ public class CustomerLabelBookingWebTest {
         assertEquals("修改场次", text(change, R.id.btn_fenpeikehu));
         assertEquals(View.VISIBLE, change.findViewById(R.id.btn_und).getVisibility());
         tick(change, 2).performClick();
-        change.findViewById(R.id.btn_fenpeikehu).performClick();
+        click(change, R.id.btn_fenpeikehu);
         waitFor(change::isFinishing);
         assertEquals("8104", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
 
@@ -131,7 +128,7 @@ public class CustomerLabelBookingWebTest {
                 && cancel.findViewById(R.id.btn_und).getVisibility() == View.GONE);
         select(cancel.findViewById(R.id.spinner_sch), 0);
         waitFor(() -> cancel.findViewById(R.id.btn_und).getVisibility() == View.VISIBLE);
-        cancel.findViewById(R.id.btn_und).performClick();
+        click(cancel, R.id.btn_und);
         waitFor(cancel::isFinishing);
         assertEquals("取消定场成功", toast());
         assertFalse(parent("6001").has("booking"));

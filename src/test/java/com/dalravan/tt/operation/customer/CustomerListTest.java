@@ -21,6 +21,7 @@ import com.dalravan.tt.operation.activity.CustomerSendActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.BcUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerListTest {
     private static final String LIST = "GET /operation/operatechild/getParentsAndChildren";
+
+    @After
+    public void tearDown() {
+        waitFor(Ui::idle);
+    }
 
     @Before
     public void setUp() {
@@ -58,31 +64,31 @@ public class CustomerListTest {
                 texts(row(list, 0)));
         assertEquals("24/8/16", chips(a));
 
-        a.findViewById(R.id.btnWx).performClick();
+        click(a, R.id.btnWx);
         waitFor(() -> count(list) == 8);
-        a.findViewById(R.id.btn_yes_join).performClick();
+        click(a, R.id.btn_yes_join);
         waitFor(() -> count(list) == 2);
         assertEquals("郑晨曦郑华", text(row(list, 0), R.id.txt_name));
         assertEquals("2/0/2", chips(a));
-        a.findViewById(R.id.btn_wait).performClick();
+        click(a, R.id.btn_wait);
         waitFor(() -> count(list) == 1 && text(row(list, 0), R.id.txt_name).equals("韩佳怡韩斌"));
-        a.findViewById(R.id.btn_no_join).performClick();
+        click(a, R.id.btn_no_join);
         waitFor(() -> count(list) == 20);
 
         select(a.findViewById(R.id.spinner_level), 1);
         waitFor(() -> count(list) == 7 && text(row(list, 0), R.id.txt_level).equals("A级"));
         select(a.findViewById(R.id.spinner_type), 2);
         waitFor(() -> count(list) == 3);
-        a.findViewById(R.id.txtStartTime).performClick();
+        click(a, R.id.txtStartTime);
         pickDate(today.minusDays(20));
         assertEquals(today.minusDays(20).toString(), text(a, R.id.txtStartTime));
         long before = lists();
-        a.findViewById(R.id.btn_query).performClick();
+        click(a, R.id.btn_query);
         waitFor(() -> lists() == before + 1 && count(list) == 2);
         assertEquals("王浩然王芳", text(row(list, 0), R.id.txt_name));
 
         // 本周: the server's range; of the two, only the one from yesterday can fall in it
-        a.findViewById(R.id.btn_week).performClick();
+        click(a, R.id.btn_week);
         LocalDate monday = today.with(DayOfWeek.MONDAY);
         waitFor(() -> text(a, R.id.txtStartTime).equals(monday.toString()) && lists() == before + 2);
         waitFor(() -> count(list) == (today.equals(monday) ? 0 : 1));
@@ -127,13 +133,13 @@ public class CustomerListTest {
         PullToRefreshRecyclerView list = a.findViewById(R.id.recycleView);
         waitFor(() -> count(list) == 20);
         type(a, R.id.edit_name, "不存在");
-        a.findViewById(R.id.btn_query).performClick();
+        click(a, R.id.btn_query);
         waitFor(() -> count(list) == 0 && chips(a).equals("0/0/0"));
         type(a, R.id.edit_name, "子轩");
-        a.findViewById(R.id.btn_query).performClick();
+        click(a, R.id.btn_query);
         waitFor(() -> count(list) == 1 && chips(a).equals("1/1/0"));
         type(a, R.id.edit_name, "");
-        a.findViewById(R.id.btn_query).performClick();
+        click(a, R.id.btn_query);
         waitFor(() -> count(list) == 20 && chips(a).equals("24/8/16"));
     }
 
@@ -147,12 +153,12 @@ public class CustomerListTest {
         parent("6031").addProperty("level", "1");   // as if changed on the detail screen: back on the list it shows
         resume(a);
         waitFor(() -> text(row(list, 0), R.id.txt_level).equals("A级"));
-        a.findViewById(R.id.btn_team).performClick();
+        click(a, R.id.btn_team);
         RecyclerView team = a.findViewById(R.id.recycleViewTeam);
         waitFor(() -> count(team) == 3);
         assertEquals("吴顾问|客户数：|24", texts(row(team, 0)));
         assertEquals("28", text(a, R.id.tvMaxWx));
-        row(team, 2).findViewById(R.id.btnTeam).performClick();
+        click(row(team, 2), R.id.btnTeam);
         waitFor(() -> row(team, 2).findViewById(R.id.recycleViewLin).getVisibility() == View.VISIBLE
                 && count(row(team, 2).findViewById(R.id.recycleView)) == 2);
         RecyclerView inner = row(team, 2).findViewById(R.id.recycleView);
@@ -161,7 +167,7 @@ public class CustomerListTest {
         CustomerInfoTeamActivity info = next(a, CustomerInfoTeamActivity.class);
         waitFor(() -> texts(info.findViewById(R.id.xbanner)).contains("于文轩"));
         assertEquals(View.GONE, info.findViewById(R.id.beizhu).getVisibility());
-        row(team, 2).findViewById(R.id.btnTeam).performClick();
+        click(row(team, 2), R.id.btnTeam);
         assertEquals(View.GONE, row(team, 2).findViewById(R.id.recycleViewLin).getVisibility());
 
         login("ops4");   // a branch head without customers of his own: the team list only
@@ -178,12 +184,12 @@ public class CustomerListTest {
         CustomerMainActivity a = open(CustomerMainActivity.class);
         PullToRefreshRecyclerView list = a.findViewById(R.id.recycleView);
         waitFor(() -> count(list) == 20);
-        a.findViewById(R.id.btn_week).performClick();
+        click(a, R.id.btn_week);
         waitFor(() -> count(list) == 7);
-        a.findViewById(R.id.btn_yes_join).performClick();
+        click(a, R.id.btn_yes_join);
         waitFor(() -> count(list) == 2 && text(row(list, 1), R.id.txt_name).equals("谢书豪谢玲"));
         type(a, R.id.edit_name, "书豪 ");
-        a.findViewById(R.id.btn_query).performClick();
+        click(a, R.id.btn_query);
         waitFor(() -> count(list) == 1);
     }
 }

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
 import com.dalravan.tt.operation.AppTestSupport;
+import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 import com.dalravan.tt.operation.utils.SingleVolleyRequestQueue;
 import com.google.gson.JsonObject;
@@ -35,20 +36,22 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.stream.Collectors;
 
 /** View helpers for the customer tests: open screens as the app does, read and work their views. */
 final class Ui {
     private Ui() {
     }
 
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     static <T extends Activity> T open(Class<T> screen) {
         return open(new Intent(RuntimeEnvironment.getApplication(), screen), screen);
     }
-
-    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     static <T extends Activity> T open(Intent intent, Class<T> screen) {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
@@ -98,16 +101,20 @@ final class Ui {
         return (V) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id));
     }
 
+    static void click(Object root, int id) {
+        find(root, id).performClick();
+    }
+
     static String text(Object root, int id) {
         return ((TextView) find(root, id)).getText().toString();
     }
 
     /** The banner page (XBanner stand-in: its ViewPager holds one page per child) of a child, or null. */
     static View page(Activity a, String childName) {
-        ViewPager vp = (ViewPager) ((ViewGroup) a.findViewById(com.dalravan.tt.operation.activity.R.id.xbanner)).getChildAt(0);
+        ViewPager vp = (ViewPager) ((ViewGroup) a.findViewById(R.id.xbanner)).getChildAt(0);
         settle();
         for (int i = 0; i < vp.getChildCount(); i++) {
-            if (text(vp.getChildAt(i), com.dalravan.tt.operation.activity.R.id.txt_name).equals(childName)) return vp.getChildAt(i);
+            if (text(vp.getChildAt(i), R.id.txt_name).equals(childName)) return vp.getChildAt(i);
         }
         return null;
     }
@@ -142,12 +149,15 @@ final class Ui {
     /** Taps item i of the latest popup list (level / grade choice). */
     static void popupPick(int i) {
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView lv = w.getContentView().findViewById(com.dalravan.tt.operation.activity.R.id.listview);
+        ListView lv = w.getContentView().findViewById(R.id.listview);
         lv.getAdapter().getView(i, null, lv).performClick();
         settle();
     }
 
-    /** True when the app's Volley queue holds no request (every answer delivered). */
+    /**
+     * True when the app's Volley queue holds no request (every answer delivered). Tests end on it:
+     * an answer that came after the stand-in's reset ("token 过期") would log the next test out.
+     */
     static boolean idle() {
         try {
             Field f = SingleVolleyRequestQueue.class.getDeclaredField("requestQueue");
@@ -195,8 +205,6 @@ final class Ui {
 
     /** Fields of a stand-in record, "|"-separated. */
     static String fields(JsonObject o, String... names) {
-        List<String> out = new ArrayList<>();
-        for (String n : names) out.add(str(o, n));
-        return String.join("|", out);
+        return Arrays.stream(names).map(n -> str(o, n)).collect(Collectors.joining("|"));
     }
 }
