@@ -16,7 +16,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,9 +33,16 @@ public final class CustomerApi {
      * seed's shape, or a single childName. Missing fields get the defaults of a new customer.
      */
     public static JsonObject addCustomer(State st, JsonObject parent, String employeeId) {
+        JsonObject p = customer(st, parent);
+        p.addProperty("employeeId", employeeId);
+        st.list("customers", "parents").add(p);
+        return p;
+    }
+
+    /** parent (a copy) as a customer record: missing fields get the defaults of a new customer. */
+    private static JsonObject customer(State st, JsonObject parent) {
         JsonObject p = parent.deepCopy();
         if (State.str(p, "parentId").isEmpty()) p.addProperty("parentId", st.newId());
-        p.addProperty("employeeId", employeeId);
         for (String f : new String[]{"parentName", "parentPhone", "parentPhoneBZ", "phoneRelation", "parentRelation"}) {
             if (!p.has(f)) p.addProperty(f, "");
         }
@@ -56,7 +62,6 @@ public final class CustomerApi {
             p.add("children", kids);
         }
         p.remove("childName");
-        st.list("customers", "parents").add(p);
         return p;
     }
 
@@ -80,14 +85,9 @@ public final class CustomerApi {
         });
 
         s.route("GET", "/operation/operatechild/getParentsAndChildren", r -> {
-            int size, current;
-            try {
-                size = Integer.parseInt(r.param("size", "20"));
-                current = Integer.parseInt(r.param("current", "1"));
-            } catch (NumberFormatException e) {
-                return Resp.fail("分页参数错误");
-            }
-            if (size < 1 || current < 1) return Resp.fail("分页参数错误");
+            int[] page = r.page(20);
+            if (page == null) return Resp.fail("分页参数错误");
+            int size = page[0], current = page[1];
             boolean old = r.param("dateType") != null;
             String[] range = old ? lastDays(r.param("dateType", "0")) : range(r);
             if (range == null) return Resp.fail("日期格式错误");
@@ -116,7 +116,7 @@ public final class CustomerApi {
         s.route("GET", "/operation/operatedeptemployee/getDeptEmpList", r -> {
             String[] range = range(r);
             if (range == null) return Resp.fail("日期格式错误");
-            Set<String> depts = subtree(st, State.str(r.user, "deptId"));
+            Set<String> depts = PoolApi.subtree(st, State.str(r.user, "deptId"));
             String empName = r.param("empName", "").trim();
             String empId = r.param("empId", "");
             String wx = r.param("wx", "");
@@ -155,7 +155,7 @@ public final class CustomerApi {
         });
 
         s.route("GET", "/operation/operatechild/getParentsDetail", r -> {
-            JsonObject p = parent(st, r.param("parentId", ""));
+            JsonObject p = shown(st, r.param("parentId", ""));
             if (p == null) return Resp.fail("客户不存在");
             JsonObject d = new JsonObject();
             d.addProperty("parentId", State.str(p, "parentId"));
@@ -190,7 +190,7 @@ public final class CustomerApi {
         });
 
         s.route("GET", "/operation/operaterecord/getRecord", r -> {
-            JsonObject p = parent(st, r.param("parentId", ""));
+            JsonObject p = shown(st, r.param("parentId", ""));
             if (p == null) return Resp.fail("客户不存在");
             List<JsonObject> recs = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("records")) recs.add(e.getAsJsonObject());
@@ -405,22 +405,18 @@ public final class CustomerApi {
         });
     }
 
-    /** The department and all below it (core.json's tree). */
-    private static Set<String> subtree(State st, String deptId) {
-        Set<String> ids = new LinkedHashSet<>();
-        ids.add(deptId);
-        for (boolean grew = true; grew; ) {
-            grew = false;
-            for (JsonElement e : st.list("core", "departments")) {
-                JsonObject d = e.getAsJsonObject();
-                if (ids.contains(State.str(d, "parentId"))) grew |= ids.add(State.str(d, "deptId"));
-            }
-        }
-        return ids;
-    }
-
     static JsonObject parent(State st, String parentId) {
         return st.find("customers", "parents", "parentId", parentId);
+    }
+
+    /**
+     * A customer as the detail screen shows it: one of this area's, else one still in the shared pool (the pool
+     * screen opens the detail too), shown as a new customer. Changes are taken for this area's customers only.
+     */
+    private static JsonObject shown(State st, String parentId) {
+        JsonObject p = parent(st, parentId);
+        JsonObject pooled = p != null ? null : st.find("pool", "customers", "parentId", parentId);
+        return pooled == null ? p : customer(st, PoolApi.asParent(pooled));
     }
 
     private static JsonObject child(JsonObject p, String childId) {

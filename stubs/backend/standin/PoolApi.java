@@ -21,14 +21,10 @@ public final class PoolApi {
     public static void register(Server s, State st) {
         s.route("GET", "/operation/operatepubliclog/getAppPublicList", r -> {
             JsonObject emp = actor(r, st);
-            int size, current;
-            try {
-                size = Integer.parseInt(r.param("size", "20"));
-                current = Integer.parseInt(r.param("current", "1"));
-            } catch (NumberFormatException e) {
-                return Resp.fail("分页参数错误");
-            }
-            if (emp == null || size < 1 || current < 1) return Resp.fail("参数错误");
+            int[] page = r.page(20);
+            if (page == null) return Resp.fail("分页参数错误");
+            if (emp == null) return Resp.fail("参数错误");
+            int size = page[0], current = page[1];
             List<JsonObject> found = inRange(st, emp, r.param("dateType", "0"));
             JsonArray data = new JsonArray();
             for (int i = (current - 1) * size; i < Math.min(found.size(), current * size); i++) {
@@ -103,16 +99,21 @@ public final class PoolApi {
             if (chosen.isEmpty()) return Resp.fail("未找到有效客户");
             for (JsonObject c : chosen) {
                 st.list("pool", "customers").remove(c);
-                JsonObject p = new JsonObject();
-                for (String f : new String[]{"parentId", "parentName", "parentPhone", "childName"}) {
-                    p.addProperty(f, State.str(c, f));
-                }
-                CustomerApi.addCustomer(st, p, to);
+                CustomerApi.addCustomer(st, asParent(c), to);
             }
             return Resp.ok("分配成功", String.valueOf(chosen.size()));
         };
         s.route("POST", "/operation/operatepubliclog/assignTeam", assign);
         s.route("POST", "/operation/operatepubliclog/assignEmployees", assign);
+    }
+
+    /** A pool customer as CustomerApi.addCustomer takes it: the parent and the child's name. */
+    static JsonObject asParent(JsonObject c) {
+        JsonObject p = new JsonObject();
+        for (String f : new String[]{"parentId", "parentName", "parentPhone", "childName"}) {
+            p.addProperty(f, State.str(c, f));
+        }
+        return p;
     }
 
     /** The employee named by the employeeId parameter, else the token's. */

@@ -92,6 +92,17 @@ public final class Req {
         return v == null ? def : v;
     }
 
+    /** The page asked for as {size, current} ("size", default defSize; "current" from 1); null unless both are positive. */
+    public int[] page(int defSize) {
+        try {
+            int size = Integer.parseInt(param("size", String.valueOf(defSize)));
+            int current = Integer.parseInt(param("current", "1"));
+            return size < 1 || current < 1 ? null : new int[]{size, current};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     private static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {

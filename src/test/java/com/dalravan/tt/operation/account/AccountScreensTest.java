@@ -1,7 +1,6 @@
 package com.dalravan.tt.operation.account;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.MarketingCodeActivity;
 import com.dalravan.tt.operation.activity.MyagreementActivity;
@@ -29,11 +29,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,13 +40,7 @@ import java.nio.file.Files;
 import standin.Png;
 
 /** Jobs 8 (agreement texts), 9 (marketing QR code, saved, avatar zoomed) and 10 (punch-in photo). */
-@RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-    @Before
-    public void setUp() {
-        startServer();
-    }
+public class AccountScreensTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -2,7 +2,6 @@ package com.dalravan.tt.operation.account;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
@@ -27,9 +27,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,13 +39,11 @@ import standin.Png;
 import standin.State;
 
 /** Job 4 (Mine tab: profile, avatar, work-messenger binding, logout) and job 11 (resource share). */
-@RunWith(RobolectricTestRunner.class)
-public class MineTabTest {
+public class MineTabTest extends AppTest {
     private JsonObject me;
 
     @Before
     public void setUp() {
-        startServer();
         me = server().state.employee("ops3");
     }
 
@@ -76,7 +72,8 @@ public class MineTabTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         byte[] image = Png.solid(16, 16, 0x3366CC);
         Uri picked = Uri.parse("content://com.example.gallery/images/77");
-        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(image));
+        // each open reads the picture anew, as from a real gallery (the app shows it and uploads it)
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(image));
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
 
         waitFor(() -> State.str(me, "avatar").contains("/upload/avatar/")

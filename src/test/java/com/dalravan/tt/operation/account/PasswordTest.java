@@ -2,7 +2,6 @@ package com.dalravan.tt.operation.account;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.ChangePasswordActivity;
 import com.dalravan.tt.operation.activity.ForgotPasswordActivity;
 import com.dalravan.tt.operation.activity.LoginActivity;
@@ -24,11 +24,8 @@ import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.UpdatePwdActivity;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,13 +34,7 @@ import java.time.Duration;
 import standin.State;
 
 /** Jobs 5-7: change password (Mine tab), forgot password (login screen), UpdatePwdActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordTest {
-
-    @Before
-    public void setUp() {
-        startServer();
-    }
+public class PasswordTest extends AppTest {
 
     private static String password(String username) {
         return State.str(server().state.employee(username), "password");

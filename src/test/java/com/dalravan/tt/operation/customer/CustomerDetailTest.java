@@ -1,7 +1,7 @@
 package com.dalravan.tt.operation.customer;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.customer.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -12,38 +12,28 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.CusUpRemActivity;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.SaveCustomerRecordActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.Period;
 
 /** Issue 4 jobs 3, 4 and 8: the customer detail, its remark and a new follow-up record. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerDetailTest {
+public class CustomerDetailTest extends AppTest {
     private CustomerInfoActivity detail;
     private RecyclerView timeline;
 
-    @After
-    public void tearDown() {
-        waitFor(Ui::idle);
-    }
-
     @Before
     public void setUp() {
-        startServer();
         login("ops2");
-        viewing("6001");
-        detail = open(CustomerInfoActivity.class);
+        detail = openDetail("6001");
         timeline = detail.findViewById(R.id.recycleViewdongtai);
         waitFor(() -> page(detail, "张嘉懿") != null && count(timeline) == 2);
     }

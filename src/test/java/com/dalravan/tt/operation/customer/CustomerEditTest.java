@@ -2,7 +2,6 @@ package com.dalravan.tt.operation.customer;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.customer.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.CustomerSendActivity;
 import com.dalravan.tt.operation.activity.CustomerUpdateActivity;
@@ -20,27 +20,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
 /** Issue 4 jobs 5 and 6: editing a parent and child, entering a new customer. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerEditTest {
+public class CustomerEditTest extends AppTest {
     private static final String ENTRY = "POST /operation/operateparent/customerEntry";
-
-    @After
-    public void tearDown() {
-        waitFor(Ui::idle);
-    }
 
     @Before
     public void setUp() {
-        startServer();
         login("ops2");
     }
 
@@ -57,8 +47,7 @@ public class CustomerEditTest {
 
     @Test
     public void parentAndChildAreEdited() {
-        viewing("6001");
-        CustomerInfoActivity detail = open(CustomerInfoActivity.class);
+        CustomerInfoActivity detail = openDetail("6001");
         waitFor(() -> page(detail, "张子轩") != null);
         click(page(detail, "张子轩"), R.id.btn_update);
         CustomerUpdateActivity a = next(detail, CustomerUpdateActivity.class);

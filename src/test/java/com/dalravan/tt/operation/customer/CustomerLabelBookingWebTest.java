@@ -1,8 +1,9 @@
 package com.dalravan.tt.operation.customer;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
+import static com.dalravan.tt.operation.AppTestSupport.passClickGuard;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.customer.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -18,40 +19,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.CustomerLableActivity;
 import com.dalravan.tt.operation.activity.CustomerManagementWebActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.SaveCustomerWeekActivity;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
-import com.dalravan.tt.operation.utils.Tools;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /** Issue 4 jobs 7, 9 and 10: labels, lecture booking, the web customer management. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerLabelBookingWebTest {
+public class CustomerLabelBookingWebTest extends AppTest {
     private CustomerInfoActivity detail;
-
-    @After
-    public void tearDown() {
-        waitFor(Ui::idle);
-    }
 
     @Before
     public void setUp() {
-        startServer();
         login("ops2");
-        viewing("6001");
-        detail = open(CustomerInfoActivity.class);
+        detail = openDetail("6001");
         waitFor(() -> page(detail, "张子轩") != null);
     }
 
@@ -82,10 +71,8 @@ public class CustomerLabelBookingWebTest {
         assertEquals("A级", texts(again.findViewById(R.id.recycleViewTitle)));
     }
 
-    private SaveCustomerWeekActivity booking() throws Exception {
-        Field f = Tools.class.getDeclaredField("lastClickTime");   // the double-click guard's static clock
-        f.setAccessible(true);
-        f.setLong(null, -1);
+    private SaveCustomerWeekActivity booking() {
+        passClickGuard();
         click(detail, R.id.btn_week);
         SaveCustomerWeekActivity w = next(detail, SaveCustomerWeekActivity.class);
         waitFor(() -> count(w.findViewById(R.id.recyclerView)) == 3);
@@ -97,7 +84,7 @@ public class CustomerLabelBookingWebTest {
     }
 
     @Test
-    public void lectureIsBookedChangedAndCancelled() throws Exception {
+    public void lectureIsBookedChangedAndCancelled() {
         // the city list the home screen keeps after login
         PrivateShardedPreference.getInstance(RuntimeEnvironment.getApplication())
                 .putString("cityList", server().state.list("core", "cities").toString());

@@ -2,7 +2,8 @@ package com.dalravan.tt.operation.customer;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
+import static com.dalravan.tt.operation.AppTestSupport.volleyIdle;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.customer.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidkun.PullToRefreshRecyclerView;
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.CustomerInfoTeamActivity;
 import com.dalravan.tt.operation.activity.CustomerMainActivity;
@@ -21,29 +23,14 @@ import com.dalravan.tt.operation.activity.CustomerSendActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.BcUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 /** Issue 4 jobs 1 and 2: the customer lists (CustomerMainNewActivity, the older CustomerMainActivity). */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerListTest {
+public class CustomerListTest extends AppTest {
     private static final String LIST = "GET /operation/operatechild/getParentsAndChildren";
-
-    @After
-    public void tearDown() {
-        waitFor(Ui::idle);
-    }
-
-    @Before
-    public void setUp() {
-        startServer();
-    }
 
     private static long lists() {
         return server().log.stream().filter(LIST::equals).count();
@@ -107,7 +94,7 @@ public class CustomerListTest {
         // the third page is empty: nothing is added, the end stays as it was
         long before = lists();
         list.scrollBy(0, 100000);
-        waitFor(() -> lists() == before + 1 && idle());
+        waitFor(() -> lists() == before + 1 && volleyIdle());
         assertEquals(24, count(list));
         assertEquals("冯静怡冯鹏", text(row(list, 23), R.id.txt_name));
 

@@ -19,11 +19,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.volley.RequestQueue;
 import com.dalravan.tt.operation.AppTestSupport;
+import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
-import com.dalravan.tt.operation.utils.SingleVolleyRequestQueue;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -32,12 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.stream.Collectors;
@@ -73,26 +69,14 @@ final class Ui {
         return open(i, screen);
     }
 
-    /** The customer a list row sets before it opens the detail (BcUtils.setParentId's preference). */
-    static void viewing(String parentId) {
+    /** The detail screen of a customer, opened as a list row does (BcUtils.setParentId's preference, then the screen). */
+    static CustomerInfoActivity openDetail(String parentId) {
         PrivateShardedPreference.getInstance(RuntimeEnvironment.getApplication()).putString("parentId", parentId);
+        return open(CustomerInfoActivity.class);
     }
 
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        List<String> out = new ArrayList<>();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = texts(((ViewGroup) v).getChildAt(i));
-                if (!t.isEmpty()) out.add(t);
-            }
-        }
-        return String.join("|", out);
     }
 
     /** A view of an Activity or a View by id. */
@@ -152,25 +136,6 @@ final class Ui {
         ListView lv = w.getContentView().findViewById(R.id.listview);
         lv.getAdapter().getView(i, null, lv).performClick();
         settle();
-    }
-
-    /**
-     * True when the app's Volley queue holds no request (every answer delivered). Tests end on it:
-     * an answer that came after the stand-in's reset ("token 过期") would log the next test out.
-     */
-    static boolean idle() {
-        try {
-            Field f = SingleVolleyRequestQueue.class.getDeclaredField("requestQueue");
-            f.setAccessible(true);
-            boolean[] busy = {false};
-            ((RequestQueue) f.get(SingleVolleyRequestQueue.getInstance(RuntimeEnvironment.getApplication()))).cancelAll(r -> {
-                busy[0] = true;
-                return false;
-            });
-            return !busy[0];
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static String toast() {

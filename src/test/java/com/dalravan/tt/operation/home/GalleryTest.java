@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.CustomerDisActivity;
 import com.dalravan.tt.operation.activity.LoginActivity;
@@ -17,20 +18,11 @@ import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 3 job 1: the Gallery tab. */
-@RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-
-    @Before
-    public void setUp() {
-        Home.reset();
-    }
+public class GalleryTest extends AppTest {
 
     @Test
     public void menuOfTheRoleWithIconsAndATapOpensItsScreen() {

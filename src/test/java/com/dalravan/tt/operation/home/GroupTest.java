@@ -8,24 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Issue 3 job 2: the Group tab of a team leader. */
-@RunWith(RobolectricTestRunner.class)
-public class GroupTest {
-
-    @Before
-    public void setUp() {
-        Home.reset();
-    }
+public class GroupTest extends AppTest {
 
     @Test
     public void teamMenuAndNotice() {

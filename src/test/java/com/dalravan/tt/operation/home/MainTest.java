@@ -11,18 +11,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.utils.BcUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
@@ -31,13 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import okhttp3.OkHttpClient;
 
 /** Issue 3 job 12: what MainActivity does on start, and back twice to leave. */
-@RunWith(RobolectricTestRunner.class)
-public class MainTest {
-
-    @Before
-    public void setUp() {
-        Home.reset();
-    }
+public class MainTest extends AppTest {
 
     @Test
     public void citiesVersionCheckAndPushAlias() {
@@ -45,10 +38,10 @@ public class MainTest {
         int cities = AppTestSupport.server().state.list("core", "cities").size();
         AppTestSupport.waitFor(() -> BcUtils.getCityList().size() == cities);
         assertEquals("北京", BcUtils.getCityList().get(0).getCityName());
-        assertEquals("1003", Home.getField(JPushInterface.class, null, "alias"));
+        assertEquals("1003", ReflectionHelpers.getStaticField(JPushInterface.class, "alias"));
 
         // same version as the app: no dialog
-        OkHttpClient client = (OkHttpClient) Home.getField(com.dalravan.tt.operation.utils.HttpUtil.class, null, "client");
+        OkHttpClient client = (OkHttpClient) ReflectionHelpers.getStaticField(com.dalravan.tt.operation.utils.HttpUtil.class, "client");
         AppTestSupport.waitFor(() -> AppTestSupport.server().log.contains("GET /operation/appversion/getNewest")
                 && client.dispatcher().runningCallsCount() == 0);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.MessageInfoActivity;
@@ -17,21 +18,12 @@ import com.dalravan.tt.operation.activity.MessageListActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 3 job 3: message categories, the messages of one, read state; and an empty list. */
-@RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-
-    @Before
-    public void setUp() {
-        Home.reset();
-    }
+public class MessagesTest extends AppTest {
 
     @Test
     public void categoriesThenMessagesOfOneWhichAreThenRead() {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.CustomerBranchActivity;
 import com.dalravan.tt.operation.activity.CustomerBranchQueryActivity;
@@ -20,11 +21,8 @@ import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.BcUtils;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -33,14 +31,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /** Issue 5, jobs 1-3: the shared customer pool and its assignment. */
-@RunWith(RobolectricTestRunner.class)
-public class CustomerPoolTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-        resetClickGuard();
-    }
+public class CustomerPoolTest extends AppTest {
 
     @Test
     public void poolListsByRangePagesTicksAndOpensAssignmentAndDetail() {
@@ -83,8 +74,13 @@ public class CustomerPoolTest {
         assertEquals("1", next.getStringExtra("dateType"));
 
         row(rv, 1).findViewById(R.id.txt_name).performClick();
-        assertEquals(CustomerInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(CustomerInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5002", BcUtils.getParentId());
+        CustomerInfoActivity info = Robolectric.buildActivity(CustomerInfoActivity.class, next).setup().get();
+        View banner = info.findViewById(R.id.xbanner);   // the pool customer, shown as a new customer
+        AppTestSupport.waitFor(() -> AppTestSupport.texts(banner).startsWith("郑雨桐|无等级|")
+                && AppTestSupport.texts(banner).endsWith("|家长：郑雨桐爸爸|关系：|电话：|13900005002\n"));   // no second phone
     }
 
     @Test

@@ -9,27 +9,18 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.PersonnelChangeActivity;
 import com.dalravan.tt.operation.activity.PersonnelChangeQueryActivity;
 import com.dalravan.tt.operation.activity.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5, jobs 4-5: releasing an employee, from a school's list and from a name search. */
-@RunWith(RobolectricTestRunner.class)
-public class PersonnelChangeTest {
-
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startServer();
-        resetClickGuard();
-    }
+public class PersonnelChangeTest extends AppTest {
 
     @Test
     public void releasesTheTickedEmployeeOfTheChosenSchoolOnce() {

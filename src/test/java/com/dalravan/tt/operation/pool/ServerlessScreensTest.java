@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.PersonnelMngActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.ShiftActivity;
@@ -19,15 +20,12 @@ import com.dalravan.tt.operation.activity.ShiftNumActivity;
 import com.dalravan.tt.operation.activity.StudentMngActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /** Issue 5, job 6: the screens that call no server show what their code builds. */
-@RunWith(RobolectricTestRunner.class)
-public class ServerlessScreensTest {
+public class ServerlessScreensTest extends AppTest {
 
     @Test
     public void personnelManagementShowsItsTitle() {

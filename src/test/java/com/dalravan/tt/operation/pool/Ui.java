@@ -14,29 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.R;
-import com.dalravan.tt.operation.utils.Tools;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** Small view helpers for the pool/personnel tests. */
 final class Ui {
     private Ui() {
     }
 
-    /** Tools.isFastDoubleClick keeps its last click in a static that outlives a test's clock. */
-    static void resetClickGuard() throws Exception {
-        Field f = Tools.class.getDeclaredField("lastClickTime");
-        f.setAccessible(true);
-        f.setLong(null, -1);
-    }
-
     /** Clicks after the app's double-click guard has passed. */
     static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.passClickGuard();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

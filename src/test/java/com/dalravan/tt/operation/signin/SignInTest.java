@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.SignInListActivity;
@@ -31,16 +32,13 @@ import com.dalravan.tt.operation.activity.SignInRecordActivity;
 import com.dalravan.tt.operation.activity.SiteCodeInfoActivity;
 import com.dalravan.tt.operation.activity.TakePhotoActivity;
 import com.dalravan.tt.operation.adapter.SiteCodeInfoAdapter;
-import com.dalravan.tt.operation.utils.Tools;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,13 +46,11 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 /** Issue 7: lecture sessions, sign-in records, signing children in by code (stand-in: SignInApi, seed/signin.json). */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends AppTest {
     private static final String TODAY = LocalDate.now().toString();
 
     @Before
     public void setUp() {
-        AppTestSupport.startServer();
         AppTestSupport.login("ops3");
         SiteCodeInfoAdapter.mapData.clear(); // static: would carry ticks over from another test
     }
@@ -227,9 +223,7 @@ public class SignInTest {
     }
 
     private static void submit(Activity a) {
-        // Tools keeps its last click time across tests (static) while each test's clock starts again
-        while (Tools.isFastDoubleClick()) settle(Duration.ofSeconds(1));
-        settle(Duration.ofSeconds(1));
+        AppTestSupport.passClickGuard();
         a.findViewById(R.id.btnSubmit).performClick();
     }
 
@@ -270,12 +264,8 @@ public class SignInTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static void settle() {
-        settle(Duration.ofMillis(100));
-    }
-
     /** Lets layout and posted work run (the test clock only moves when told). */
-    private static void settle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
@@ -19,11 +20,8 @@ import com.dalravan.tt.operation.activity.SplashActivity;
 import com.dalravan.tt.operation.dialog.Dialog_first;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,13 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 2 §6: the start — consent on first run, login per role, wrong password. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() {
-        AppTestSupport.startServer();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void consentOnFirstRunOnlyAndSkipOpensLoginOnce() {

@@ -1,14 +1,14 @@
 package com.dalravan.tt.operation.statistics;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.passClickGuard;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.statistics.StatUi.click;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
 import static com.dalravan.tt.operation.statistics.StatUi.row;
 import static com.dalravan.tt.operation.statistics.StatUi.rows;
 import static com.dalravan.tt.operation.statistics.StatUi.tapRow;
-import static com.dalravan.tt.operation.statistics.StatUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,27 +18,19 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.LectureActivity;
 import com.dalravan.tt.operation.activity.LectureStatisticsForAllActivity;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** 演讲会统计: LectureActivity, LectureTeamActivity, LectureStatisticsForAllActivity against the stand-in's lectures. */
-@RunWith(RobolectricTestRunner.class)
-public class LectureStatisticsTest {
-    @Before
-    public void setUp() {
-        startServer();
-    }
-
+public class LectureStatisticsTest extends AppTest {
     @Test
     public void adviserSeesArrivalsCallsAParentAndHerWeeks() {
         login("ops2");
@@ -91,7 +83,7 @@ public class LectureStatisticsTest {
         waitFor(() -> rows(left).size() == 2);
         assertEquals(List.of("1|北京海淀分校", "2|北京朝阳分校"), rows(left));
         assertEquals("北京|4|3|7|2|2|4|57.14%", rows(right).get(0));
-        StatUi.clickLater();
+        passClickGuard();
         tapRow(left, 0);
         waitFor(() -> left.getAdapter().getItemCount() == 5);
         assertEquals("1|吴顾问", rows(left).get(0));
@@ -104,7 +96,7 @@ public class LectureStatisticsTest {
         assertEquals("6|5|4|9|3|2|5|55.56%", rows(right).get(0));
         click(a.findViewById(R.id.tv_activity_lecture_statistics_last_week));
         waitFor(() -> "4|3|1|4|2|0|2|50.00%".equals(rows(right).get(0)));
-        StatUi.clickLater();
+        passClickGuard();
         tapRow(left, 0);
         waitFor(() -> List.of("1|北京运营部").equals(rows(left)));
         a.findViewById(R.id.tv_titlebar_back).performClick();

@@ -1,11 +1,9 @@
 package com.dalravan.tt.operation.statistics;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
-import static com.dalravan.tt.operation.statistics.StatUi.field;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
-import static com.dalravan.tt.operation.statistics.StatUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,15 +18,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.Marker;
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.AmtRankActivity;
 import com.dalravan.tt.operation.activity.PunchInStatisticsMapActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.adapter.WindowAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,13 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 分校业绩排行 (AmtRankActivity, no server data) and 打卡统计 (PunchInStatisticsMapActivity on the AMap SDK). */
-@RunWith(RobolectricTestRunner.class)
-public class RankAndPunchMapTest {
-    @Before
-    public void setUp() {
-        startServer();
-    }
-
+public class RankAndPunchMapTest extends AppTest {
     @Test
     public void rankTabsRelabelTheHeadersTimeButtonsHighlightAndLevelPopupOffersBranches() {
         login("ops2");
@@ -80,11 +70,10 @@ public class RankAndPunchMapTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void teamPunchInsBecomeMarkersWhoseInfoWindowNamesAndCalls() {
         login("ops3");
         PunchInStatisticsMapActivity a = open(PunchInStatisticsMapActivity.class);
-        List<Marker> markers = (List<Marker>) field(a, "markers");
+        List<Marker> markers = ReflectionHelpers.getField(a, "markers");
         waitFor(() -> markers.size() == 3);
         List<String> shown = new ArrayList<>();
         for (Marker m : markers) shown.add(m.getTitle() + " " + m.getSnippet() + " " + m.getPosition().latitude + "," + m.getPosition().longitude);
@@ -92,7 +81,7 @@ public class RankAndPunchMapTest {
         assertEquals(List.of("吴顾问 13800000002 39.9834,116.3068", "周主管 13800000003 39.98,116.31",
                 "郑顾问 13800000012 39.9762,116.3154"), shown);
 
-        WindowAdapter info = (WindowAdapter) field(a, "windowAdapter");
+        WindowAdapter info = ReflectionHelpers.getField(a, "windowAdapter");
         View window = info.getInfoWindow(markers.get(2));
         assertEquals("郑顾问", ((TextView) window.findViewById(R.id.info_name)).getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -8,17 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalravan.tt.operation.utils.Tools;
+import com.dalravan.tt.operation.AppTestSupport;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +26,6 @@ final class StatUi {
     }
 
     static <T extends Activity> T open(Class<T> screen) {
-        clickLater();
         return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
     }
 
@@ -38,23 +34,9 @@ final class StatUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /**
-     * Lets the next guarded click through: Tools.isFastDoubleClick keeps its last click time across tests,
-     * while the test clock starts anew.
-     */
-    static void clickLater() {
-        try {
-            Field last = Tools.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A click on a button that ignores fast double clicks. */
     static void click(View v) {
-        clickLater();
+        AppTestSupport.passClickGuard();
         v.performClick();
     }
 
@@ -69,36 +51,11 @@ final class StatUi {
         }
     }
 
-    /** A field of a screen, for what only the map SDK holds. */
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The shown texts under a view, "|"-separated. */
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        List<String> out = new ArrayList<>();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String t = texts(((ViewGroup) v).getChildAt(i));
-                if (!t.isEmpty()) out.add(t);
-            }
-        }
-        return String.join("|", out);
-    }
-
     /** The texts of each shown row of a list. */
     static List<String> rows(RecyclerView rv) {
         settle();
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(texts(rv.getChildAt(i)));
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(AppTestSupport.texts(rv.getChildAt(i)));
         return out;
     }
 

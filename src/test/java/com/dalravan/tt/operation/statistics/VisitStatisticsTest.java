@@ -2,14 +2,13 @@ package com.dalravan.tt.operation.statistics;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
-import static com.dalravan.tt.operation.AppTestSupport.startServer;
+import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
 import static com.dalravan.tt.operation.statistics.StatUi.pull;
 import static com.dalravan.tt.operation.statistics.StatUi.row;
 import static com.dalravan.tt.operation.statistics.StatUi.rows;
 import static com.dalravan.tt.operation.statistics.StatUi.tap;
-import static com.dalravan.tt.operation.statistics.StatUi.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.androidkun.PullToRefreshRecyclerView;
+import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.AmentStatisticsActivity;
 import com.dalravan.tt.operation.activity.AmentStatisticsCampusActivity;
 import com.dalravan.tt.operation.activity.R;
@@ -27,10 +27,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,13 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 拜访及业绩统计 (AmentStatisticsActivity, AmentStatisticsCampusActivity) against the stand-in's bookings. */
-@RunWith(RobolectricTestRunner.class)
-public class VisitStatisticsTest {
-    @Before
-    public void setUp() {
-        startServer();
-    }
-
+public class VisitStatisticsTest extends AppTest {
     private static List<Float> ys(BarDataSet set) {
         List<Float> out = new ArrayList<>();
         for (BarEntry e : set.getEntries()) out.add(e.getY());
