@@ -19,13 +19,17 @@ public class Dialog_Customer extends Dialog {
     }
 
     public Dialog_Customer(Context context, OnSignOut onSignOut) {
+        this(context, "确定将客户分配给所选员工/团队吗？", onSignOut);
+    }
+
+    protected Dialog_Customer(Context context, String info, OnSignOut onSignOut) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_confirm);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        ((TextView) findViewById(R.id.tv_dialog_confirm_info)).setText("确定将客户分配给所选员工/团队吗？");
+        ((TextView) findViewById(R.id.tv_dialog_confirm_info)).setText(info);
         findViewById(R.id.btn_dialog_confirm_ok).setOnClickListener(v -> {
             dismiss();
             onSignOut.onClick("ok");

@@ -76,37 +76,8 @@ public class LectureBean {
     }
 
     /**
-     * A parent who is booked but has not arrived.
+     * A parent who is booked but has not arrived: the same fields as an arrived one.
      */
-    public static class PredictArrives {
-
-        private String parentName;
-        private String parentNameBz;
-        private String parentPhone;
-        private String parentPhoneBz;
-
-        public String getParentName() {
-            return parentName;
-        }
-
-        public void setParentName(String parentName) {
-            this.parentName = parentName;
-        }
-
-        public String getParentNameBz() {
-            return parentNameBz;
-        }
-
-        public void setParentNameBz(String parentNameBz) {
-            this.parentNameBz = parentNameBz;
-        }
-
-        public String getParentPhone() {
-            return parentPhone;
-        }
-
-        public String getParentPhoneBz() {
-            return parentPhoneBz;
-        }
+    public static class PredictArrives extends RealityArrives {
     }
 }
