@@ -93,16 +93,7 @@ public final class CustomerApi {
             if (range == null) return Resp.fail("日期格式错误");
             List<JsonObject> all = filter(st, r, own(st, State.str(r.user, "employeeId")), range, "name");
             List<JsonObject> shown = byWx(all, r.param("wx", ""));
-            JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < Math.min(shown.size(), current * size); i++) {
-                records.add(row(st, shown.get(i)));
-            }
-            JsonObject pg = new JsonObject();
-            pg.add("records", records);
-            pg.addProperty("total", String.valueOf(shown.size()));
-            pg.addProperty("size", String.valueOf(size));
-            pg.addProperty("current", String.valueOf(current));
-            pg.addProperty("pages", String.valueOf((shown.size() + size - 1) / size));
+            JsonObject pg = Resp.page(shown, current, size, p -> row(st, p));
             if (old) return Resp.ok(pg);
             JsonObject data = new JsonObject();
             data.addProperty("toatl", String.valueOf(all.size()));

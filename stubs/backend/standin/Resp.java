@@ -4,11 +4,14 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.UnaryOperator;
 
 public final class Resp {
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
@@ -48,6 +51,19 @@ public final class Resp {
         o.add("data", data == null ? JsonNull.INSTANCE
                 : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         return new Resp(JSON, GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** MyBatis-Plus style page {records, total, size, current, pages} of rows, each shown through row; counts as strings. */
+    public static JsonObject page(List<JsonObject> rows, int current, int size, UnaryOperator<JsonObject> row) {
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) records.add(row.apply(rows.get(i)));
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", String.valueOf(rows.size()));
+        page.addProperty("size", String.valueOf(size));
+        page.addProperty("current", String.valueOf(current));
+        page.addProperty("pages", String.valueOf((rows.size() + size - 1) / size));
+        return page;
     }
 
     public static Resp bytes(String contentType, byte[] bytes) {

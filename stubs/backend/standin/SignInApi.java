@@ -156,9 +156,7 @@ public final class SignInApi {
             }
             found.sort(Comparator.comparing(SignInApi::signTime).reversed()
                     .thenComparing(o -> State.str(o, "id"), Comparator.reverseOrder()));
-            JsonArray records = new JsonArray();
-            for (int i = (current - 1) * size; i < Math.min(found.size(), current * size); i++) {
-                JsonObject sgn = found.get(i);
+            return Resp.ok(Resp.page(found, current, size, sgn -> {
                 JsonObject child = st.find(A, "children", "childId", State.str(sgn, "childId"));
                 JsonObject o = new JsonObject();
                 o.addProperty("id", State.str(sgn, "id"));
@@ -170,15 +168,8 @@ public final class SignInApi {
                 o.addProperty("employeeName", State.str(st.employeeById(State.str(sgn, "employeeId")), "employeeName"));
                 o.addProperty("signTime", signTime(sgn));
                 o.addProperty("demoTypeName", typeName(st, State.str(sgn, "demoTypeId")));
-                records.add(o);
-            }
-            JsonObject data = new JsonObject();
-            data.add("records", records);
-            data.addProperty("total", found.size());
-            data.addProperty("size", size);
-            data.addProperty("current", current);
-            data.addProperty("pages", (found.size() + size - 1) / size);
-            return Resp.ok(data);
+                return o;
+            }));
         });
 
         s.route("POST", "/operation/operatesignin/updateDemoType", r -> {

@@ -277,19 +277,10 @@ public final class StatisticsApi {
         return out;
     }
 
-    /** MyBatis-Plus style page: {records, total, size, current, pages}. */
     static JsonObject page(List<JsonObject> rows, Req r, int defSize) {
         int size = number(r.param("size"), defSize);
         int current = number(r.param("current"), 1);
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(rows.size(), current * size); i++) records.add(rows.get(i));
-        JsonObject list = new JsonObject();
-        list.add("records", records);
-        list.addProperty("total", String.valueOf(rows.size()));
-        list.addProperty("size", String.valueOf(size));
-        list.addProperty("current", String.valueOf(current));
-        list.addProperty("pages", String.valueOf((rows.size() + size - 1) / size));
-        return list;
+        return Resp.page(rows, current, size, o -> o);
     }
 
     private static int number(String v, int def) {
