@@ -3,6 +3,5 @@
 # loopback-only network namespace, so that nothing can reach an address other than this machine.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -B -q dependency:get -Dartifact=org.apache.maven.surefire:surefire-junit4:3.5.2
-mvn -B -q test-compile
+bash scripts/resolve.sh
 unshare -n -- sh -c 'ip link set lo up && mvn -o -B test "$@"' sh "$@"
