@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.SplashActivity;
@@ -18,14 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 
 /**
  * The start command (scripts/start.sh): the backend stand-in, then SplashActivity opened as the host would,
- * the consent accepted, the countdown run out, and the login screen that follows. With -Dstart.account=NAME
+ * the consent accepted, the permissions allowed, the countdown run out, and the login screen that Splash starts. With -Dstart.account=NAME
  * it also logs in (password -Dstart.password, default 123456) and shows the home screen. Prints each screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +46,16 @@ public class Start {
             show("consent dialog", consent.getWindow().getDecorView());
             consent.findViewById(R.id.btn_dialog_first_agree).performClick();
         }
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        // the host asks for the permissions; the user allows them all
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        splash.onRequestPermissionsResult(0, asked, new int[asked.length]);
+        TextView skip = splash.findViewById(R.id.tv_skip);
+        while (!splash.isFinishing()) {
+            System.out.println("countdown: " + skip.getText());
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        Intent next = nextActivity(splash);
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         show("LoginActivity", login.getWindow().getDecorView());
         String account = System.getProperty("start.account", "");
@@ -51,17 +63,24 @@ public class Start {
         ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(System.getProperty("start.password", "123456"));
         login.findViewById(R.id.btn_login).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || login.isFinishing(), 10_000);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        if (main == null) {
-            System.out.println("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null, 10_000);
+        Intent main = nextActivity(login);
+        if (!login.isFinishing()) {
+            System.out.println("login failed: " + ShadowToast.getTextOfLatestToast());
             return;
         }
         Activity home = Robolectric.buildActivity(loadClass(main), main).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        AppTestSupport.waitFor(() -> AppTestSupport.server().log.size() > 3, 10_000);
+        RecyclerView sections = home.findViewById(R.id.rlv_activity_gallery_fragment_list);
+        AppTestSupport.waitFor(() -> sections.getChildCount() > 0 && AppTestSupport.volleyIdle(), 10_000);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         show(home.getClass().getSimpleName(), home.getWindow().getDecorView());
+    }
+
+    /** The next activity that the screen started, past the system's component-less ones (permission requests). */
+    private static Intent nextActivity(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        return next;
     }
 
     @SuppressWarnings("unchecked")
