@@ -550,11 +550,17 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         // This reverses the caller's list in place, so bar index i refers to the reversed order.
         // names is built from that same order.
         Collections.reverse(data); // 颠倒列表顺序
-        // With zero or one row the chart drops its layout weight and takes a fixed 150 dp height.
+        // With zero or one row the chart drops its layout weight and takes a fixed 150 dp height; with more
+        // rows it gets the layout's weight back.
         if (data.size() <= 1) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.horizontalBar.getLayoutParams();
             layoutParams.weight = 0;
             layoutParams.height = dip2px(this, 150);
+            binding.horizontalBar.setLayoutParams(layoutParams);
+        } else {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.horizontalBar.getLayoutParams();
+            layoutParams.weight = 1;
+            layoutParams.height = 0;
             binding.horizontalBar.setLayoutParams(layoutParams);
         }
         binding.horizontalBar.setPinchZoom(true);

@@ -236,8 +236,8 @@ public class CustomerInfoActivity extends BaseActivity {
                             public void onGlobalLayout() {
                                 binding.txtRemark.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 int lines = binding.txtRemark.getLineCount();
-                                // 判断是否超过3行
-                                if (lines > 3) {
+                                // 判断是否超过2行
+                                if (lines > 2) {
                                     binding.btnOpen.setVisibility(View.VISIBLE);
                                     binding.btnOpen.setText("展开");
                                     binding.txtRemark.setMaxLines(3);

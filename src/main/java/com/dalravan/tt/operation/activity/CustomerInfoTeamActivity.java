@@ -253,7 +253,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                                     public void onGlobalLayout() {
                                         binding.txtRemark.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                         int count = binding.txtRemark.getLineCount();
-                                        if (count > 3) {
+                                        if (count > 2) {
                                             binding.btnOpen.setVisibility(View.VISIBLE);
                                             binding.btnOpen.setText("展开");
                                             binding.txtRemark.setMaxLines(3);

@@ -76,10 +76,6 @@ public class CustomerSendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (!Tools.isPhoneNumber(binding.editPhone.getText().toString().trim())) {
-                        toast("手机号码输入有误");
-                        return;
-                    }
                     if (binding.editBabyName.getText().length() > 0) {
                         list.add(new CustomerSendBean(binding.editBabyName.getText().toString(),
                                 binding.tvTime.getText().toString(), binding.editBabySchool.getText().toString(), babyGrade));

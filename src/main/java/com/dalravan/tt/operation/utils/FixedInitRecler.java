@@ -174,11 +174,21 @@ public class FixedInitRecler {
     }
 
     /**
-     * 固定列数据（list 由调用方持有并修改，刷新/加载完成时刷新显示）
+     * 固定列数据（list 由调用方持有并修改，刷新/加载完成时刷新显示）；点击一行时以该行前两项调用 titleOnClick
      */
     public void sendTitleList(Activity activity, List<String[]> list, int type, List<String> listGroupType,
                               FixedtitleAdapter.TitleOnClick titleOnClick) {
         recyclerView1.setAdapter(new FixedtitleAdapter(activity, list, type, listGroupType, titleOnClick));
+        recyclerView1.addOnItemTouchListener(new RecyclerItemClickListener(activity, recyclerView1, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                titleOnClick.onClick(list.get(position)[0], list.get(position)[1]);
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+            }
+        }));
     }
 
     /**

@@ -56,6 +56,7 @@ public class AccountScreensTest extends AppTest {
             MyagreementActivity a = Robolectric.buildActivity(MyagreementActivity.class, intent).setup().get();
             assertEquals(login.getString(link[1]), text(a, R.id.txt_info));
         }
+        assertTrue(login.getString(R.string.privacyinfo).contains("在\"我的\"中退出登录"));
     }
 
     @Test

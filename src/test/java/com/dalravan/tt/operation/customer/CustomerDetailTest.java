@@ -86,12 +86,15 @@ public class CustomerDetailTest extends AppTest {
         type(rem, R.id.edit_info, "");
         click(rem, R.id.btn_sumbit);
         assertEquals("请输入备注", toast());
-        type(rem, R.id.edit_info, "  周日下午可以来试听  ");
+        String remark = "周日下午可以来试听\n家长希望先了解课程安排\n再约老师见面";
+        type(rem, R.id.edit_info, "  " + remark + "  ");
         click(rem, R.id.btn_sumbit);
         waitFor(rem::isFinishing);
-        assertEquals("周日下午可以来试听", str(parent("6001"), "remark"));
+        assertEquals(remark, str(parent("6001"), "remark"));
         resume(detail);
-        waitFor(() -> text(detail, R.id.txtRemark).equals("周日下午可以来试听"));
+        // a remark of three lines shows folded, with 展开
+        waitFor(() -> text(detail, R.id.txtRemark).equals(remark) && text(detail, R.id.btnOpen).equals("展开"));
+        assertEquals(View.VISIBLE, find(detail, R.id.btnOpen).getVisibility());
     }
 
     @Test

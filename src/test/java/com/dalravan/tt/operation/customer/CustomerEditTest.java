@@ -5,7 +5,6 @@ import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.customer.Ui.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.widget.Spinner;
 
@@ -27,7 +26,6 @@ import java.time.LocalDate;
 
 /** Issue 4 jobs 5 and 6: editing a parent and child, entering a new customer. */
 public class CustomerEditTest extends AppTest {
-    private static final String ENTRY = "POST /operation/operateparent/customerEntry";
 
     @Before
     public void setUp() {
@@ -125,11 +123,7 @@ public class CustomerEditTest extends AppTest {
     public void saveAndEnterTheNextOne() {
         CustomerSendActivity a = open(CustomerSendActivity.class);
         waitFor(() -> ((Spinner) a.findViewById(R.id.spinner_guanxi)).getCount() == 7);
-        type(a, R.id.editPhone, "1381234");
         type(a, R.id.editBabyName, "李小四");
-        click(a, R.id.saveUser);
-        assertEquals("手机号码输入有误", toast());
-        assertFalse(server().log.contains(ENTRY));
         type(a, R.id.editPhone, "13812340000");
         click(a, R.id.saveUser);
         waitFor(a::isFinishing);

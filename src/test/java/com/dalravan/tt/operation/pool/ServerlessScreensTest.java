@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.dalravan.tt.operation.activity.StudentMngActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -65,6 +67,11 @@ public class ServerlessScreensTest extends AppTest {
         assertEquals("数据0---", text(row(body, 0), R.id.txt_class));
         assertEquals("7", text(row(titles, 7), R.id.txt_code));
         assertEquals("2", text(row(titles, 7), R.id.txt_branch));
+        // a tap on a title row reaches the screen's title handler with the row's values
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            titles.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, row(titles, 7).getTop() + 5, 0));
+        }
+        assertEquals("2", ShadowToast.getTextOfLatestToast());
 
         body.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

@@ -31,6 +31,11 @@ import java.util.List;
 
 /** 演讲会统计: LectureActivity, LectureTeamActivity, LectureStatisticsForAllActivity against the stand-in's lectures. */
 public class LectureStatisticsTest extends AppTest {
+    /** The table header shows as many columns as a row of the table. */
+    private static void assertHeaderFits(LectureStatisticsForAllActivity a, String row) {
+        assertEquals(row.split("\\|").length, texts(a.findViewById(R.id.lin_table_header)).split("\\|").length);
+    }
+
     @Test
     public void adviserSeesArrivalsCallsAParentAndHerWeeks() {
         login("ops2");
@@ -77,19 +82,23 @@ public class LectureStatisticsTest extends AppTest {
         // this week by city: invitations hidden, effective this week/before/total, deals this week/before/total, ratio
         assertEquals(List.of("1|北京", "2|上海", "3|广州"), rows(left));
         assertEquals("5|4|9|3|2|5|55.56%", rows(right).get(0));
+        assertHeaderFits(a, rows(right).get(0));
         assertEquals("全部|3 6|5|11|4|2|6|54.55%", texts(a.findViewById(R.id.lin_table_all)) + " "
                 + texts(a.findViewById(R.id.lin_table_all_right)));
         tapRow(left, 0);
         waitFor(() -> rows(left).size() == 2);
         assertEquals(List.of("1|北京海淀分校", "2|北京朝阳分校"), rows(left));
         assertEquals("北京|4|3|7|2|2|4|57.14%", rows(right).get(0));
+        assertHeaderFits(a, rows(right).get(0));
         passClickGuard();
         tapRow(left, 0);
         waitFor(() -> left.getAdapter().getItemCount() == 5);
         assertEquals("1|吴顾问", rows(left).get(0));
         assertEquals("北京海淀分校|3|2|2|4|1|1|2|50.00%", rows(right).get(0));
+        assertHeaderFits(a, rows(right).get(0));
         a.findViewById(R.id.tv_titlebar_back).performClick();
         waitFor(() -> rows(left).size() == 2);
+        assertHeaderFits(a, rows(right).get(0));
 
         click(a.findViewById(R.id.tv_activity_lecture_statistics_team));
         waitFor(() -> List.of("1|华北大区", "2|华东大区", "3|华南大区").equals(rows(left)));

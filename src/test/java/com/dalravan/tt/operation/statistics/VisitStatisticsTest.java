@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.androidkun.PullToRefreshRecyclerView;
@@ -87,6 +88,16 @@ public class VisitStatisticsTest extends AppTest {
                 && ys(chart.getData().getDataSets().get(0)).get(1) != 5300f);
         // this week's lectures only: 北京 (6800 + 3000 + 7200) / 6 staff
         assertEquals(List.of(4000f, 2833.33f), ys(chart.getData().getDataSets().get(0)));
+        // a range without rows shrinks the chart to 150 dp; two rows again give it the layout's weight back
+        pick(a.findViewById(R.id.btnStartTime), today.minusDays(100));
+        pick(a.findViewById(R.id.btnEndTime), today.minusDays(100));
+        a.findViewById(R.id.btn_query).performClick();
+        waitFor(() -> ys(chart.getData().getDataSets().get(0)).isEmpty());
+        assertEquals(AmentStatisticsActivity.dip2px(a, 150), chart.getLayoutParams().height);
+        a.findViewById(R.id.btn_benzhou).performClick();
+        waitFor(() -> ys(chart.getData().getDataSets().get(0)).size() == 2);
+        assertEquals(1f, ((LinearLayout.LayoutParams) chart.getLayoutParams()).weight, 0);
+        assertEquals(0, chart.getLayoutParams().height);
         a.findViewById(R.id.iv_titlebar_back).performClick();
         assertTrue(a.isFinishing());
     }
