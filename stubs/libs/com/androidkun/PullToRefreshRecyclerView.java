@@ -20,26 +20,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidkun.callback.PullToRefreshListener;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 public class PullToRefreshRecyclerView extends RecyclerView {
     private PullToRefreshListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
-    private boolean displayLastRefreshTime;
     private boolean refreshing;
     private boolean loadingMore;
     private int countAtLastLoad = -1;
-    private long lastRefreshTime;
     private float startY;
     private float pull;
     private final Paint hintPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public PullToRefreshRecyclerView(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -60,14 +50,9 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         loadingMoreEnabled = enabled;
     }
 
-    public void displayLastRefreshTime(boolean display) {
-        displayLastRefreshTime = display;
-    }
-
     public void setRefreshComplete() {
         refreshing = false;
         countAtLastLoad = -1;
-        lastRefreshTime = System.currentTimeMillis();
         invalidate();
     }
 
@@ -142,9 +127,6 @@ public class PullToRefreshRecyclerView extends RecyclerView {
             hint = pull >= threshold() ? "释放立即刷新" : "下拉刷新";
         }
         if (hint != null) {
-            if (displayLastRefreshTime && lastRefreshTime > 0) {
-                hint += "  上次更新 " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(lastRefreshTime));
-            }
             y = -hintPaint.ascent() + hintPaint.getTextSize() / 2;
             c.drawText(hint, getWidth() / 2f, y, hintPaint);
         }

@@ -5,12 +5,11 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class JPushInterface {
-    private static boolean initialized;
     private static boolean stopped;
     private static String alias;
 
     public static void init(Context context) {
-        initialized = true;
+        // no push service to start
     }
 
     public static void resumePush(Context context) {

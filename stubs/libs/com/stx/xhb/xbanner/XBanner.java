@@ -1,7 +1,7 @@
 // Stand-in for the unserved com.stx.xhb.xbanner library: a banner holding an androidx ViewPager (its only
 // child besides an optional tip line) with one page per model. setData inflates the pages from the
 // given layout; the caller's XBannerAdapter fills each page (loadBanner is called once per page, when
-// both the data and the adapter are there). startAutoPlay only records the wish: no timer is started.
+// both the data and the adapter are there). startAutoPlay does nothing: no timer is started.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
@@ -36,11 +36,6 @@ public class XBanner extends FrameLayout {
     private List<String> tips;
     private XBannerAdapter adapter;
     private ViewPager.OnPageChangeListener pageChangeListener;
-    private boolean autoPlay;
-
-    public XBanner(Context context) {
-        this(context, null);
-    }
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -136,6 +131,6 @@ public class XBanner extends FrameLayout {
     }
 
     public void startAutoPlay() {
-        autoPlay = true;
+        // no timer here: the pages change only by swiping or setBannerCurrentItem
     }
 }

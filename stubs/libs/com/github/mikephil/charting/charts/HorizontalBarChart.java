@@ -34,14 +34,12 @@ public class HorizontalBarChart extends View {
     private static final int LINE_COLOR = Color.rgb(200, 200, 200);
 
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private BarData data;
 
-    private boolean pinchZoom, scaleXEnabled = true, scaleYEnabled = true, scaleEnabled = true;
-    private boolean highlightPerDrag = true, highlightPerTap = true;
     private boolean drawBorders, drawGridBackground, drawBarShadow;
 
     private float visibleXRangeMaximum = Float.MAX_VALUE;
@@ -57,16 +55,8 @@ public class HorizontalBarChart extends View {
     private float downY, lastY;
     private boolean dragged;
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HorizontalBarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setData(BarData data) {
@@ -100,27 +90,27 @@ public class HorizontalBarChart extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
+        // no zoom
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
+        // no zoom
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
+        // no zoom
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleEnabled = enabled;
+        // no zoom
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        highlightPerDrag = enabled;
+        // no highlight
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        highlightPerTap = enabled;
+        // no highlight
     }
 
     public void setDrawBorders(boolean enabled) {
@@ -142,10 +132,6 @@ public class HorizontalBarChart extends View {
     public void setVisibleXRangeMaximum(float maxXRange) {
         visibleXRangeMaximum = maxXRange > 0 ? maxXRange : Float.MAX_VALUE;
         invalidate();
-    }
-
-    public float getVisibleXRangeMaximum() {
-        return visibleXRangeMaximum;
     }
 
     /**

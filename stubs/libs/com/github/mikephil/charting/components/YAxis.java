@@ -3,21 +3,12 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
-    public enum AxisDependency { LEFT, RIGHT }
+    public enum AxisDependency { LEFT }
 
     public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
 
-    private final AxisDependency dependency;
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     private Float axisMinimum;
-
-    public YAxis(AxisDependency dependency) {
-        this.dependency = dependency;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return dependency;
-    }
 
     public void setPosition(YAxisLabelPosition position) {
         this.position = position;

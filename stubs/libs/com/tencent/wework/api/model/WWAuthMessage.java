@@ -3,9 +3,6 @@
 package com.tencent.wework.api.model;
 
 public final class WWAuthMessage {
-    private WWAuthMessage() {
-    }
-
     public static class Req extends BaseMessage {
         public String sch;
         public String appId;
