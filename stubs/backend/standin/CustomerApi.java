@@ -117,10 +117,10 @@ public final class CustomerApi {
                 JsonObject emp = e.getAsJsonObject();
                 String id = State.str(emp, "employeeId");
                 if (!depts.contains(State.str(emp, "deptId"))) continue;
+                if (!State.str(emp, "employeeName").contains(empName)) continue;
                 List<JsonObject> mine = filter(st, r, own(st, id), range, null);
                 all += mine.size();
                 yes += byWx(mine, "1").size();
-                if (!State.str(emp, "employeeName").contains(empName)) continue;
                 List<JsonObject> shown = byWx(mine, wx);
                 JsonObject o = new JsonObject();
                 o.addProperty("deptId", State.str(emp, "deptId"));
@@ -156,7 +156,8 @@ public final class CustomerApi {
             d.add("remark", p.has("remark") ? p.get("remark").deepCopy() : JsonNull.INSTANCE);
             d.addProperty("level", label(st, "levels", "id", State.str(p, "level"), "level"));
             JsonObject lec = bookedLecture(st, p);
-            d.addProperty("currentWeek", lec == null || day(lec).isBefore(LocalDate.now()) ? "" : day(lec).toString());
+            d.addProperty("currentWeek", lec == null || day(lec).isBefore(LocalDate.now())
+                    || day(lec).isAfter(StatisticsApi.dateBySign("1")[1]) ? "" : day(lec).toString());
             JsonArray kids = new JsonArray();
             for (JsonElement e : p.getAsJsonArray("children")) {
                 JsonObject c = e.getAsJsonObject();

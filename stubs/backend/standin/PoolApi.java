@@ -47,14 +47,15 @@ public final class PoolApi {
             for (JsonElement e : st.list("core", "departments")) {
                 JsonObject d = e.getAsJsonObject();
                 if (!State.str(d, "parentId").equals(deptId)) continue;
-                JsonObject leader = st.employeeById(State.str(d, "leaderId"));
+                String leaderId = released(st).contains(State.str(d, "leaderId")) ? "" : State.str(d, "leaderId");
+                JsonObject leader = st.employeeById(leaderId);
                 JsonObject row = new JsonObject();
                 row.addProperty("deptOrEmp", "0");
                 row.addProperty("deptId", State.str(d, "deptId"));
                 row.addProperty("deptName", State.str(d, "deptName"));
-                row.addProperty("leaderId", State.str(d, "leaderId"));
+                row.addProperty("leaderId", leaderId);
                 row.addProperty("employeeId", "");
-                row.addProperty("toEmployeeId", State.str(d, "leaderId"));
+                row.addProperty("toEmployeeId", leaderId);
                 row.addProperty("empInformation", State.str(d, "deptName")
                         + (leader == null ? "" : "（负责人：" + State.str(leader, "employeeName") + "）"));
                 data.add(row);
@@ -86,6 +87,7 @@ public final class PoolApi {
                     leads |= to.equals(State.str(d, "leaderId")) && mine.contains(State.str(d, "deptId"));
                 }
                 if (!leads) return Resp.fail("团队不存在");
+                if (released(st).contains(to)) return Resp.fail("该团队负责人已释放");
             } else if (target == null || released(st).contains(to) || !mine.contains(State.str(target, "deptId"))) {
                 return Resp.fail("员工不存在");
             }

@@ -1,27 +1,20 @@
 // Stand-in for the app's HTTP JSON backend (http://203.0.113.1 and http://203.0.113.10), which can't be had.
 // Reached as an HTTP proxy (http.proxyHost/http.proxyPort): requests arrive in absolute form and are
-// routed by path, whatever the host. Areas register their routes from classes named standin.*Api.
+// routed by path, whatever the host. Each area, a class standin.*Api, is registered by name in registerAreas.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 import java.util.function.Predicate;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 public final class Server {
 
@@ -115,40 +108,17 @@ public final class Server {
         }
     }
 
-    /** Calls the static register(Server, State) of every class standin.*Api beside this one. */
+    /** Calls the static register(Server, State) of every area. */
     static void registerAreas(Server s) {
-        for (String name : apiClassNames()) {
-            try {
-                Class.forName("standin." + name, true, Server.class.getClassLoader())
-                        .getMethod("register", Server.class, State.class).invoke(null, s, s.state);
-            } catch (NoSuchMethodException e) {
-                // not an area class
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot register " + name, e);
-            }
-        }
-    }
-
-    private static TreeSet<String> apiClassNames() {
-        TreeSet<String> names = new TreeSet<>();
-        try {
-            URL self = Server.class.getResource("Server.class");
-            if ("jar".equals(self.getProtocol())) {
-                JarFile jar = ((JarURLConnection) self.openConnection()).getJarFile();
-                for (Enumeration<JarEntry> en = jar.entries(); en.hasMoreElements(); ) {
-                    String n = en.nextElement().getName();
-                    if (n.matches("standin/[A-Za-z0-9]+Api\\.class")) names.add(n.substring(8, n.length() - 6));
-                }
-            } else {
-                File dir = new File(self.toURI()).getParentFile();
-                for (String n : dir.list()) {
-                    if (n.matches("[A-Za-z0-9]+Api\\.class")) names.add(n.substring(0, n.length() - 6));
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot list the standin classes", e);
-        }
-        return names;
+        AccountApi.register(s, s.state);
+        CoreApi.register(s, s.state);
+        CustomerApi.register(s, s.state);
+        HomeApi.register(s, s.state);
+        MessageApi.register(s, s.state);
+        PersonnelApi.register(s, s.state);
+        PoolApi.register(s, s.state);
+        SignInApi.register(s, s.state);
+        StatisticsApi.register(s, s.state);
     }
 
     private void serve(HttpExchange ex) throws IOException {

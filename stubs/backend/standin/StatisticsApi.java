@@ -32,20 +32,11 @@ public final class StatisticsApi {
     public static void register(Server s, State st) {
         // dateSign 0 = last week, 1 = this week (Monday to Sunday), 2 = this month, 6 = all up to today.
         s.route("GET", "/operation/generalData/getDateBySign", r -> {
-            LocalDate today = LocalDate.now();
-            LocalDate monday = today.with(DayOfWeek.MONDAY);
-            LocalDate from;
-            LocalDate to;
-            switch (r.param("dateSign", "")) {
-                case "0": from = monday.minusWeeks(1); to = monday.minusDays(1); break;
-                case "1": from = monday; to = monday.plusDays(6); break;
-                case "2": from = today.withDayOfMonth(1); to = today.withDayOfMonth(today.lengthOfMonth()); break;
-                case "6": from = LocalDate.of(2000, 1, 1); to = today; break;
-                default: return Resp.fail("dateSign 无效");
-            }
+            LocalDate[] d = dateBySign(r.param("dateSign", ""));
+            if (d == null) return Resp.fail("dateSign 无效");
             JsonArray a = new JsonArray();
-            a.add(from.toString());
-            a.add(to.toString());
+            a.add(d[0].toString());
+            a.add(d[1].toString());
             return Resp.ok(a);
         });
 
@@ -244,6 +235,19 @@ public final class StatisticsApi {
             }
             return Resp.ok(out);
         });
+    }
+
+    /** [from, to] of getDateBySign's dateSign (see there); null for another sign. */
+    static LocalDate[] dateBySign(String sign) {
+        LocalDate today = LocalDate.now();
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        switch (sign) {
+            case "0": return new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)};
+            case "1": return new LocalDate[]{monday, monday.plusDays(6)};
+            case "2": return new LocalDate[]{today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth())};
+            case "6": return new LocalDate[]{LocalDate.of(2000, 1, 1), today};
+            default: return null;
+        }
     }
 
     /** [start, end] from startDate/endDate; an empty side is open. Null when a date is not yyyy-MM-dd. */

@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 
 /** Issue 4 jobs 7, 9 and 10: labels, lecture booking, the web customer management. */
@@ -97,8 +98,9 @@ public class CustomerLabelBookingWebTest extends AppTest {
         waitFor(w::isFinishing);
         assertEquals("定场成功", toast());
         assertEquals("8103", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
-        resume(detail);
-        waitFor(() -> page(detail, "张子轩") != null && page(detail, "张子轩").findViewById(R.id.txt_week).getVisibility() == View.VISIBLE);
+        resume(detail);   // 本周 only for a lecture in this Monday-to-Sunday week
+        int week = in2.isAfter(LocalDate.now().with(DayOfWeek.SUNDAY)) ? View.INVISIBLE : View.VISIBLE;
+        waitFor(() -> page(detail, "张子轩") != null && page(detail, "张子轩").findViewById(R.id.txt_week).getVisibility() == week);
 
         SaveCustomerWeekActivity change = booking();
         assertTrue(tick(change, 1).isChecked());
@@ -108,6 +110,8 @@ public class CustomerLabelBookingWebTest extends AppTest {
         click(change, R.id.btn_fenpeikehu);
         waitFor(change::isFinishing);
         assertEquals("8104", str(parent("6001").getAsJsonObject("booking"), "lectureId"));
+        resume(detail);   // 9 days ahead: not this week
+        waitFor(() -> page(detail, "张子轩") != null && page(detail, "张子轩").findViewById(R.id.txt_week).getVisibility() == View.INVISIBLE);
 
         SaveCustomerWeekActivity cancel = booking();
         select(cancel.findViewById(R.id.spinner_sch), 1);   // 北京朝阳分校: its own sessions, not the booked school

@@ -156,6 +156,10 @@ public class CustomerListTest extends AppTest {
         assertEquals(View.GONE, info.findViewById(R.id.beizhu).getVisibility());
         click(row(team, 2), R.id.btnTeam);
         assertEquals(View.GONE, row(team, 2).findViewById(R.id.recycleViewLin).getVisibility());
+        type(a, R.id.edit_name, "郑");   // the chips count the advisers found, as the flat list does
+        click(a, R.id.btn_query);
+        waitFor(() -> count(team) == 1);
+        assertEquals("2/1/1", chips(a));
 
         login("ops4");   // a branch head without customers of his own: the team list only
         CustomerMainNewActivity b = open(CustomerMainNewActivity.class);

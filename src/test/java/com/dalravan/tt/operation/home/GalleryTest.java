@@ -39,6 +39,15 @@ public class GalleryTest extends AppTest {
         grid.getChildAt(1).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(CustomerDisActivity.class.getName(), started.getComponent().getClassName());
+
+        // role 36 has no screen for 演讲会统计 (22001): its menu leaves it out
+        RecyclerView regional = Home.open("ops36").findViewById(R.id.rlv_activity_gallery_fragment_list);
+        AppTestSupport.waitFor(() -> regional.getChildCount() > 1);
+        regional.scrollToPosition(2);
+        AppTestSupport.waitFor(() -> regional.findViewHolderForAdapterPosition(2) != null);
+        View stats = regional.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("数据统计", ((TextView) stats.findViewById(R.id.tv_item_list_gallery_parent_name)).getText().toString());
+        assertEquals(3, ((RecyclerView) stats.findViewById(R.id.rlv_item_list_gallery_parent_list)).getAdapter().getItemCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.dalravan.tt.operation.pool.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -11,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.AppTestSupport;
+import com.dalravan.tt.operation.activity.CustomerBranchActivity;
 import com.dalravan.tt.operation.activity.PersonnelChangeActivity;
 import com.dalravan.tt.operation.activity.PersonnelChangeQueryActivity;
 import com.dalravan.tt.operation.activity.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 5, jobs 4-5: releasing an employee, from a school's list and from a name search. */
@@ -59,6 +62,8 @@ public class PersonnelChangeTest extends AppTest {
         q.findViewById(R.id.btn_query).performClick();
         RecyclerView rv = rows(q, R.id.recycleView, 1);
         assertEquals("冯主管(海淀二组)", text(row(rv, 0), R.id.txt_name));
+        CustomerBranchActivity stale = pool();   // the pool's assignment, his team ticked before the release
+        row(rows(stale, R.id.recycleView, 2), 1).findViewById(R.id.checkbox).performClick();
 
         row(rv, 0).findViewById(R.id.btnCheck).performClick();
         tap(q.findViewById(R.id.btn_sumbit));
@@ -70,5 +75,17 @@ public class PersonnelChangeTest extends AppTest {
         tap(q.findViewById(R.id.btn_sumbit));
         assertEquals("您未选择任何员工", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("/editEmployee"));
+
+        // a released leader leads no team: the stale tick is refused, a new list shows the team without him
+        tap(stale.findViewById(R.id.btn_sumbit));
+        confirm();
+        AppTestSupport.waitFor(() -> "该团队负责人已释放".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("海淀二组", text(row(rows(pool(), R.id.recycleView, 2), 1), R.id.txt_name));
+    }
+
+    /** The pool's assignment screen as ops4 (3004) opens it. */
+    private static CustomerBranchActivity pool() {
+        return Robolectric.buildActivity(CustomerBranchActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomerBranchActivity.class)
+                .putExtra("parentId", "").putExtra("empId", "3004").putExtra("deptId", "").putExtra("dateType", "0")).setup().get();
     }
 }
