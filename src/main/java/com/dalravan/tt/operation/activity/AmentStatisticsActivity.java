@@ -552,17 +552,15 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         Collections.reverse(data); // 颠倒列表顺序
         // With zero or one row the chart drops its layout weight and takes a fixed 150 dp height; with more
         // rows it gets the layout's weight back.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.horizontalBar.getLayoutParams();
         if (data.size() <= 1) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.horizontalBar.getLayoutParams();
             layoutParams.weight = 0;
             layoutParams.height = dip2px(this, 150);
-            binding.horizontalBar.setLayoutParams(layoutParams);
         } else {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.horizontalBar.getLayoutParams();
             layoutParams.weight = 1;
             layoutParams.height = 0;
-            binding.horizontalBar.setLayoutParams(layoutParams);
         }
+        binding.horizontalBar.setLayoutParams(layoutParams);
         binding.horizontalBar.setPinchZoom(true);
         // 关闭图表的缩放
         binding.horizontalBar.setScaleXEnabled(false);
