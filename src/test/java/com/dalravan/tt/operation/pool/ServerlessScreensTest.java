@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalravan.tt.operation.AppTest;
+import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.PersonnelMngActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.ShiftActivity;
@@ -68,9 +68,7 @@ public class ServerlessScreensTest extends AppTest {
         assertEquals("7", text(row(titles, 7), R.id.txt_code));
         assertEquals("2", text(row(titles, 7), R.id.txt_branch));
         // a tap on a title row reaches the screen's title handler with the row's values
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            titles.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, row(titles, 7).getTop() + 5, 0));
-        }
+        AppTestSupport.tapRow(titles, 7);
         assertEquals("2", ShadowToast.getTextOfLatestToast());
 
         body.scrollBy(0, 100000);

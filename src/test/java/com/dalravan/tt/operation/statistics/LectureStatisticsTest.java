@@ -2,13 +2,13 @@ package com.dalravan.tt.operation.statistics;
 
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.passClickGuard;
+import static com.dalravan.tt.operation.AppTestSupport.tapRow;
 import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.statistics.StatUi.click;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
 import static com.dalravan.tt.operation.statistics.StatUi.row;
 import static com.dalravan.tt.operation.statistics.StatUi.rows;
-import static com.dalravan.tt.operation.statistics.StatUi.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

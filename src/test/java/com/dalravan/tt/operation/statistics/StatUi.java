@@ -40,17 +40,6 @@ final class StatUi {
         v.performClick();
     }
 
-    /** A tap on a list row, as a gesture on the list. */
-    static void tapRow(RecyclerView rv, int position) {
-        View child = row(rv, position);
-        float y = child.getTop() + child.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
-            rv.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     /** The texts of each shown row of a list. */
     static List<String> rows(RecyclerView rv) {
         settle();
