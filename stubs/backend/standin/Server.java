@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class Server {
@@ -40,6 +41,10 @@ public final class Server {
     public final State state;
     /** "METHOD path" of every request since start/reset, in order (tests may look). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    /** Tests may set it: maps a request's path to the answer it gets instead (an error page, say), or DROP; null: none. */
+    public volatile Function<String, Resp> fault = p -> null;
+    /** As a fault: the connection is closed unanswered, as on a lost network. */
+    public static final Resp DROP = Resp.bytes("", new byte[0]);
     private final Map<String, Route> exact = new LinkedHashMap<>();
     private final List<Route> matchers = new ArrayList<>();
     private HttpServer http;
@@ -95,6 +100,7 @@ public final class Server {
     public void reset() {
         state.reset();
         log.clear();
+        fault = p -> null;
     }
 
     void listen(int port) {
@@ -127,8 +133,15 @@ public final class Server {
         try {
             Req r = new Req(ex);
             log.add(r.method + " " + r.path);
-            synchronized (state) {
-                resp = dispatch(r);
+            resp = fault.apply(r.path);
+            if (resp == DROP) {
+                ex.close();
+                return;
+            }
+            if (resp == null) {
+                synchronized (state) {
+                    resp = dispatch(r);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
