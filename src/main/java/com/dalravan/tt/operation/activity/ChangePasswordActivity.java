@@ -372,6 +372,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }
@@ -405,6 +407,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         cleanLoginInfo();
     }
 }

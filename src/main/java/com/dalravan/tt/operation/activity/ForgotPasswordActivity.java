@@ -503,6 +503,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }
@@ -595,11 +597,21 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             } catch (JSONException ex) {
                                 ex.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }
                 }
             });
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -173,9 +173,9 @@ public class TakePhotoActivity extends BaseActivity {
                 String id = docId.split(":")[1];   // 解析出数字格式的Id
                 String selection = MediaStore.Images.Media._ID + "=" +  id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection );
-            }else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Expects the downloads document id to be numeric, because it is appended as a
-                // long row id.
+            }else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && docId.matches("\\d+")) {
+                // Only a numeric downloads document id is a row id that can be appended; any other
+                // id (e.g. "raw:..." or "msf:...") leaves imagePath null.
                 Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
                 imagePath = getImagePath(contentUri,null);
             }
@@ -196,16 +196,17 @@ public class TakePhotoActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the query gives no cursor or no rows. The cursor is closed in both of the
-     * other cases.
+     * Returns null when the query gives no cursor, no rows or no file-path column. The cursor is
+     * closed whenever there is one.
      */
     private String getImagePath(Uri uri , String selection){
         String path = null;
         // 通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if(cursor != null){
-            if(cursor.moveToFirst()){
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if(index >= 0 && cursor.moveToFirst()){
+                path = cursor.getString(index);
             }
             cursor.close();
         }

@@ -107,6 +107,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 if(!iwwapi.isWWAppInstalled()){
                     Tools.showToastStr("请先安装企业微信");
+                    return;
                 }
                 wxLogin();
             }
@@ -334,6 +335,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                Tools.showToastStr("数据解析错误");
                             }
                         });
                     }
@@ -498,6 +501,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                 MainActivity.instance.finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                Tools.showToastStr("数据解析错误");
                             }
                         });
                     }
@@ -538,12 +543,15 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                         getPersonalInformation();//获取个人信息
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Tools.dismissWaitDialog();
+                                        Tools.showToastStr("数据解析错误");
                                     }
                                 });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             Tools.dismissWaitDialog();
+                            Tools.showToastStr("网络异常，请稍后重试");
                         }
                     }
                 }.start();

@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +38,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,5 +115,44 @@ public class AccountScreensTest extends AppTest {
         assertNotNull(picture.getDrawable());
         assertEquals(20, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
         assertEquals(View.GONE, a.findViewById(R.id.iv_activity_take_photo_null_picture).getVisibility());
+    }
+
+    /** A gallery that lists its pictures by name only, with no file-path column. */
+    public static class NoPathProvider extends ContentProvider {
+        static MatrixCursor last;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            last = new MatrixCursor(new String[]{"_id", "_display_name"});
+            last.addRow(new Object[]{1, "pic.png"});
+            return last;
+        }
+        @Override public String getType(Uri u) { return "image/png"; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void takePhoto_albumImageWithoutPath_showsTheFailure() {
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        Robolectric.setupContentProvider(NoPathProvider.class, "com.example.gallery");
+        TakePhotoActivity a = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] picks = {"content://com.android.providers.downloads.documents/document/msf%3A42",
+                "content://com.example.gallery/images/1"};
+        for (String pick : picks) {
+            ShadowToast.reset();
+            a.findViewById(R.id.choose_from_album).performClick();
+            ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
+            shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(pick)));
+            assertEquals("failed to get image", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.iv_activity_take_photo_null_picture).getVisibility());
+        }
+        assertTrue(NoPathProvider.last.isClosed());
     }
 }

@@ -1,10 +1,12 @@
 package com.dalravan.tt.operation.account;
 
+import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.BcUtils;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
+import com.dalravan.tt.operation.utils.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -59,6 +63,18 @@ public class MineTabTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Picks the image as the avatar through the 相册 item, as from a real gallery. */
+    private static void pickAvatar(MainActivity main, byte[] image) {
+        main.findViewById(R.id.iv_mine_fragment_head_sculpture).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        Uri picked = Uri.parse("content://com.example.gallery/images/77");
+        // each open reads the picture anew, as from a real gallery (the app shows it and uploads it)
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(image));
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
     @Test
     public void profileAndNewAvatar() {
         MainActivity main = openMineTab();
@@ -66,20 +82,24 @@ public class MineTabTest extends AppTest {
         assertEquals("职位：团队主管", text(main, R.id.tv_mine_fragment_post));
         assertEquals("版本 1.0.0", text(main, R.id.tv_level));
 
-        main.findViewById(R.id.iv_mine_fragment_head_sculpture).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(0).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         byte[] image = Png.solid(16, 16, 0x3366CC);
-        Uri picked = Uri.parse("content://com.example.gallery/images/77");
-        // each open reads the picture anew, as from a real gallery (the app shows it and uploads it)
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(image));
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
-
+        pickAvatar(main, image);
         waitFor(() -> State.str(me, "avatar").contains("/upload/avatar/")
                 && State.str(me, "avatar").equals(BcUtils.getUserInfo().getAvatar()));
         String path = Uri.parse(State.str(me, "avatar")).getPath();
         assertArrayEquals(image, server().state.files.get(path).bytes);
+    }
+
+    @Test
+    public void newAvatar_failedUpload_endsTheWaitWithAMessage() {
+        MainActivity main = openMineTab();
+        String[][] cases = {{"502", "数据解析错误"}, {"0", "网络异常，请稍后重试"}};
+        for (String[] c : cases) {
+            fault("/uploadAvatar", Integer.parseInt(c[0]));
+            pickAvatar(main, Png.solid(16, 16, 0x3366CC));
+            waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+        }
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.dalravan.tt.operation.account;
 
+import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +25,14 @@ import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.UpdatePwdActivity;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
+import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -85,6 +90,15 @@ public class PasswordTest extends AppTest {
         assertFalse(shown(a, R.id.ll_activity_change_password_layout2));
     }
 
+    @Test
+    public void changePassword_garbledReply_endsTheWait() {
+        fault("/changePWD", 502);
+        ChangePasswordActivity a = changePassword("123456");
+        waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+        assertTrue(shown(a, R.id.ll_activity_change_password_layout1));
+    }
+
     private static ForgotPasswordActivity forgotFromLogin(String account) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_login_forgot).performClick();
@@ -108,6 +122,13 @@ public class PasswordTest extends AppTest {
         assertEquals("重置成功", ((TextView) a.findViewById(R.id.tv_titlebar_title)).getText().toString());
         assertEquals("new2pass", password("ops3"));
         login("ops3", "new2pass");
+
+        // 完成 during the countdown: one login screen, and none more once the screen is gone
+        a.findViewById(R.id.bt_activity_forgotpassword_finished).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(a);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
