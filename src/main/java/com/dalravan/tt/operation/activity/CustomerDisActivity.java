@@ -201,6 +201,11 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
 
                             listData.add(gson.fromJson(jsonArray.getString(i), CustomerDisBean.class));
                         }
+                    } else if (type == 1) {
+                        binding.recycleView.setRefreshComplete();
+                    } else if (type == 2) {
+                        pages = pages - 1;
+                        binding.recycleView.setLoadMoreComplete();
                     }
 
                     findViewById(R.id.btn_sumbit_max).setOnClickListener(new View.OnClickListener() {
@@ -232,6 +237,12 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
+                if (type == 1) {
+                    binding.recycleView.setRefreshComplete();
+                } else if (type == 2) {
+                    pages = pages - 1;
+                    binding.recycleView.setLoadMoreComplete();
+                }
                 checkError(volleyError);
                 mIsRefreshing = false;
             }

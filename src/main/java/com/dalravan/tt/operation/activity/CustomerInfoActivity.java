@@ -172,6 +172,7 @@ public class CustomerInfoActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (Tools.getJsonData(jsonObject)) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
+                        cusRecordList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             CusRecordBean object = gson.fromJson(jsonArray.getString(i), CusRecordBean.class);
                             cusRecordList.add(object);
@@ -227,7 +228,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         } else {
                             binding.txtRemark.setVisibility(View.VISIBLE);
                         }
-                        binding.txtRemark.setText(remark);
+                        binding.txtRemark.setText(remark.equals("null") ? "" : remark);
                         binding.txtRemark.setMaxLines(3);
                         binding.txtRemark.setEllipsize(TextUtils.TruncateAt.END);
                         binding.btnOpen.setVisibility(View.GONE);

@@ -179,6 +179,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (Tools.getJsonData(jsonObject)) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                cusRecordList.clear();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     cusRecordList.add(gson.fromJson(jsonArray.getString(i), CusRecordBean.class));
                                 }
@@ -242,7 +243,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
 
                                 }
 
-                                binding.txtRemark.setText(remark);
+                                binding.txtRemark.setText(remark.equals("null") ? "" : remark);
 
 
                                 binding.txtRemark.setMaxLines(3);

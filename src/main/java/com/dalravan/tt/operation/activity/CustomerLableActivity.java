@@ -38,6 +38,12 @@ public class CustomerLableActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (customerLableActivity == this) customerLableActivity = null;
+    }
+
     private void init() {
 
         Tools.title_init(this, "客户标签");

@@ -189,7 +189,7 @@ public class CustomerMainActivity extends BaseActivity implements PullToRefreshL
                         JSONObject data = object.getJSONObject("data");
                         JSONArray array = data.getJSONArray("records");
                         for (int i = 0; i < array.length(); i++) listData.add(gson.fromJson(array.getString(i), CustomerBean.class));
-                    }
+                    } else if (type == 2) pages--;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

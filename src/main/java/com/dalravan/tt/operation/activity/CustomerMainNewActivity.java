@@ -999,6 +999,8 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                 Tools.recLoad(context, holder.recycleView, 2);
                 CustomerMainAdapter customerMainAdapter = new CustomerMainAdapter(context, obj.getParentInfo(), "2");
                 holder.recycleView.setAdapter(customerMainAdapter);
+            } else {
+                holder.recycleView.setAdapter(null);
             }
 
             // Only "1" shows the row expanded; any other value shows it collapsed.

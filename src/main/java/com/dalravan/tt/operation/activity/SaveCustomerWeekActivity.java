@@ -137,6 +137,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("数据解析错误");
                         }
                     }
                 },
@@ -337,6 +338,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            toast("数据解析错误");
                         }
                     }
                 },

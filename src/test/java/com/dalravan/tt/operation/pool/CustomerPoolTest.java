@@ -84,6 +84,28 @@ public class CustomerPoolTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgainAndAFailedRefreshIsNotStuck() {
+        AppTestSupport.login("ops2");
+        CustomerDisActivity a = Robolectric.buildActivity(CustomerDisActivity.class).setup().get();
+        RecyclerView rv = rows(a, R.id.recycleView, 20);
+        AppTestSupport.fault("/getAppPublicList", 502);
+        rv.scrollBy(0, 10000);
+        AppTestSupport.waitFor(() -> count("/getAppPublicList") == 2 && AppTestSupport.volleyIdle());
+        AppTestSupport.server().fault = p -> null;
+        rv.scrollBy(0, -100);
+        rv.scrollBy(0, 10000);
+        rows(a, R.id.recycleView, 26);
+        AppTestSupport.fault("/getAppPublicList", 502);
+        row(rv, 0);
+        pull(rv);
+        AppTestSupport.waitFor(() -> count("/getAppPublicList") == 4 && AppTestSupport.volleyIdle());
+        AppTestSupport.server().fault = p -> null;
+        pull(rv);
+        rows(a, R.id.recycleView, 20);
+        assertEquals(5, count("/getAppPublicList"));
+    }
+
+    @Test
     public void assignsToAnEmployeeOfASubDepartmentAndAllOfARangeToATeam() {
         AppTestSupport.login("ops4");
         CustomerBranchActivity top = branch("5001,5002", "0");
