@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalravan.tt.operation.AppTest;
+import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.CustomerSendActivity;
 import com.dalravan.tt.operation.activity.CustomerUpdateActivity;
@@ -125,8 +126,13 @@ public class CustomerEditTest extends AppTest {
         waitFor(() -> ((Spinner) a.findViewById(R.id.spinner_guanxi)).getCount() == 7);
         type(a, R.id.editBabyName, "李小四");
         type(a, R.id.editPhone, "13812340000");
+        AppTestSupport.fault("/customerEntry", 502);   // a failed try, then the same child once
+        click(a, R.id.saveUser);
+        waitFor(() -> String.valueOf(toast()).startsWith("提交失败"));
+        server().fault = p -> null;
         click(a, R.id.saveUser);
         waitFor(a::isFinishing);
+        assertEquals(1, byPhone("13812340000").getAsJsonArray("children").size());
         assertEquals("李小四", str(byPhone("13812340000").getAsJsonArray("children").get(0).getAsJsonObject(), "childName"));
         CustomerSendActivity again = next(a, CustomerSendActivity.class);
         assertEquals("", text(again, R.id.editPhone));

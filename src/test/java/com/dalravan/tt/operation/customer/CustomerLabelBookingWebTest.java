@@ -62,6 +62,8 @@ public class CustomerLabelBookingWebTest extends AppTest {
         label(groups, 2, 2);
         label(groups, 2, 0);
         assertEquals("B级|有意愿了解", texts(a.findViewById(R.id.recycleViewTitle)));
+        groups.getAdapter().notifyDataSetChanged();   // the groups bound again keep their ticks
+        settle();
         TextView b = row(row(groups, 0).findViewById(R.id.recycleView), 1).findViewById(R.id.txt_name);
         assertEquals(0xFFFFFFFF, b.getCurrentTextColor());
         a.finish();

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidkun.PullToRefreshRecyclerView;
 import com.dalravan.tt.operation.AppTest;
+import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.CustomerInfoActivity;
 import com.dalravan.tt.operation.activity.CustomerInfoTeamActivity;
 import com.dalravan.tt.operation.activity.CustomerMainActivity;
@@ -111,6 +112,22 @@ public class CustomerListTest extends AppTest {
         touch(add, MotionEvent.ACTION_DOWN, 10);
         touch(add, MotionEvent.ACTION_UP, 10);
         next(a, CustomerSendActivity.class);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        login("ops2");
+        CustomerMainNewActivity a = open(CustomerMainNewActivity.class);
+        PullToRefreshRecyclerView list = a.findViewById(R.id.recycleView);
+        waitFor(() -> count(list) == 20);
+        AppTestSupport.fault("/getParentsAndChildren", 502);
+        long before = lists();
+        list.scrollBy(0, 100000);
+        waitFor(() -> lists() == before + 1 && volleyIdle());
+        server().fault = p -> null;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> count(list) == 24);
     }
 
     @Test
