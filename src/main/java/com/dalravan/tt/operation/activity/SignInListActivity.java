@@ -106,7 +106,9 @@ public class SignInListActivity extends BaseActivity {
                                 Tools.dismissWaitDialog();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.isListDataNot(SignInListActivity.this, listSignInListBean);
                                 Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
 

@@ -231,6 +231,12 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                 mIsRefreshing = false;
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (pullDown == 2) {
+                                    pages--;
+                                }
+                                signInRecordAdapter.notifyDataSetChanged();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                                 mIsRefreshing = false;
                             }
                         });

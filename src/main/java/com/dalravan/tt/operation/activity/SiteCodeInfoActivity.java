@@ -177,6 +177,8 @@ public class SiteCodeInfoActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }
@@ -219,6 +221,8 @@ public class SiteCodeInfoActivity extends BaseActivity {
                     siteCodeInfoAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.dismissWaitDialog();
+                    toast("数据解析错误");
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {

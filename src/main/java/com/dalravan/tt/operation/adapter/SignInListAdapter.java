@@ -95,9 +95,9 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.Ho
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(final Holder holder, int i) {
-        // Listeners receive this adapter position, which counts the header when one is set.
-        int position = i;
-        int type = getItemViewType(position);
+        // Listeners receive the row's index in the list: the header, when one is set, is not counted.
+        int position = mHeaderView == null ? i : i - 1;
+        int type = getItemViewType(i);
         switch (type){
             case TYPE_HEADER:
                 break;

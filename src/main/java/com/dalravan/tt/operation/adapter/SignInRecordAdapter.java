@@ -104,9 +104,11 @@ public class SignInRecordAdapter extends RecyclerView.Adapter<SignInRecordAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Holder holder, final int position) {
+    public void onBindViewHolder(@NonNull final Holder holder, final int i) {
         Log.i("dadpter接到数据0", list.toString());
-        if (getItemViewType(position) == TYPE_NORMAL) {
+        // The row's index in the list: the header, when one is set, is not counted.
+        final int position = mHeaderView == null ? i : i - 1;
+        if (getItemViewType(i) == TYPE_NORMAL) {
             Log.i("dadpter接到数据1", list.toString());
             //把每一行的Item添加<SignInRecordBean>的字段
             if (holder instanceof Holder) {
@@ -149,8 +151,8 @@ public class SignInRecordAdapter extends RecyclerView.Adapter<SignInRecordAdapte
                     }
                 });
             }
-        } else if (getItemViewType(position) == TYPE_HEADER) {
-        } else if (getItemViewType(position) == TYPE_FOOTER) {
+        } else if (getItemViewType(i) == TYPE_HEADER) {
+        } else if (getItemViewType(i) == TYPE_FOOTER) {
         }
     }
 

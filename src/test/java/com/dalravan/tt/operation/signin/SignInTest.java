@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -114,6 +116,31 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void badRepliesAreReportedAndLeaveTheListsUsable() {
+        AppTestSupport.fault("lectureList", 200); // a portal's page instead of JSON
+        Activity list = Robolectric.buildActivity(SignInListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInListActivity.class)).setup().get();
+        waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.lin_nodata).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInRecordActivity.class)
+                .putExtra("sessionId", "7102").putExtra("time", TODAY);
+        Activity a = Robolectric.buildActivity(SignInRecordActivity.class, intent).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rlv_activity_sign_in_record_list);
+        waitFor(() -> rv.getAdapter().getItemCount() == 50);
+        settle();
+        AppTestSupport.fault("signRecord", 502);
+        ShadowToast.reset();
+        drag(rv); // the refresh gets a gateway's error page
+        waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(0, rv.getChildCount()); // no stale rows over an emptied list
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0);
+        assertFalse("touches pass", shadowOf(rv).getOnTouchListener().onTouch(rv, down));
+    }
+
+    @Test
     public void scanSignsInTickedChildrenAndRecordsShowThem() {
         Activity list = openList();
         Intent site = scan(list, "{\"tianTong\":\"oTT6001\"}");
@@ -132,6 +159,10 @@ public class SignInTest extends AppTest {
         ((Spinner) second.findViewById(R.id.spinner)).setSelection(1);
         settle();
         second.findViewById(R.id.radio_no).performClick();
+        rv.getAdapter().notifyDataSetChanged(); // scrolled away and back: ticks shown as kept, a tick can be taken back
+        settle();
+        assertTrue(((CheckBox) child(rv, 1).findViewById(R.id.checkbox)).isChecked());
+        assertTrue(child(rv, 0).findViewById(R.id.checkbox).isEnabled());
         submit(a);
         waitFor(a::isFinishing);
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
