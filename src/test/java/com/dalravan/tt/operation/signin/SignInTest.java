@@ -138,6 +138,9 @@ public class SignInTest extends AppTest {
         assertEquals(0, rv.getChildCount()); // no stale rows over an emptied list
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 20, 0);
         assertFalse("touches pass", shadowOf(rv).getOnTouchListener().onTouch(rv, down));
+        AppTestSupport.fault("signRecord", 0); // then the network drops
+        drag(rv);
+        waitFor(() -> !shadowOf(rv).getOnTouchListener().onTouch(rv, down));
     }
 
     @Test
