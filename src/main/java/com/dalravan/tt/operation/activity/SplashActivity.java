@@ -213,9 +213,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(paramArrayOfInt)) {
                 Tools.showToastStr("权限被拒绝，请手动授予权限");
-            } else {
-                info(); //钩子业务流程
             }
+            info(); //钩子业务流程
         }
     }
 

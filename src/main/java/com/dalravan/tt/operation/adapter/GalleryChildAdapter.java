@@ -112,7 +112,9 @@ public class GalleryChildAdapter extends RecyclerView.Adapter<GalleryChildAdapte
 
             if (holder instanceof Holder) {
                 //数据的绑定
-                final GalleryChildBean model = list.get(position);
+                // With a header set, row 0 is the header, so this row's bean is one index earlier.
+                final int beanPosition = mHeaderView == null ? position : position - 1;
+                final GalleryChildBean model = list.get(beanPosition);
                 Log.i("模块",list.size()+"");
                 // Marks this holder as not recyclable, so RecyclerView creates new holders instead
                 // of reusing this one and its image.
@@ -124,9 +126,9 @@ public class GalleryChildAdapter extends RecyclerView.Adapter<GalleryChildAdapte
                 Glide.with(context).asBitmap().error(R.mipmap.icon_bitmap).placeholder(R.mipmap.icon_bitmap).load(url).into(holder.iv_item_list_gallery_child_image);
                 holder.itemView.setOnClickListener(v -> {
                     if (listener != null) {
-                        // Passes the inner layout rather than itemView, plus the position captured
-                        // when this row was bound.
-                        listener.onClick(holder.ll_item_list_gallery_child_layout, position);
+                        // Passes the inner layout rather than itemView, plus the bean's position in
+                        // the list, captured when this row was bound.
+                        listener.onClick(holder.ll_item_list_gallery_child_layout, beanPosition);
                     }
                 });
             }

@@ -45,8 +45,8 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
      */
     public interface OnItemClickListener {
         /**
-         * groupPosition is this adapter's row position, and childPosition is the position inside
-         * the child grid.
+         * groupPosition is the module's position in the list, and childPosition is the entry's
+         * position in that module's list.
          */
         void onClick(View view, int groupPosition, int childPosition);
     }
@@ -122,14 +122,14 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
         if (getItemViewType(position) == TYPE_NORMAL) {
             if (holder instanceof Holder) {
                 //插入数据绑定
-                final GalleryParentBean model = list.get(position);
+                // A final local so the lambda below can use it. It holds the module's position in
+                // the list at bind time: with a header set, row 0 is the header, so one less.
+                final int selfPosition = mHeaderView == null ? position : position - 1;
+                final GalleryParentBean model = list.get(selfPosition);
                 holder.tv_item_list_gallery_parent_name.setText(model.getModuleName());
-                // Copied into a final local so the lambda below can use it. It holds the position
-                // at bind time.
-                final int selfPosition = position;
                 List listModule = model.getModuleList();
-                // When moduleList is null or empty, the nested grid keeps whatever adapter an
-                // earlier binding gave it.
+                // When moduleList is null or empty, the nested grid is left without an adapter, so
+                // a recycled row shows none of an earlier module's entries.
                 if (listModule != null && listModule.size() > 0) {
                     // The same fields are overwritten on every bind. They only ever hold the most
                     // recently bound row's data.
@@ -149,6 +149,8 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
                             listener.onClick(v, selfPosition, selfPosition1);
                         }
                     });
+                } else {
+                    holder.rlv_item_list_gallery_parent_list.setAdapter(null);
                 }
             }
 

@@ -162,10 +162,10 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
                     "&userId=" + PrivateShardedPreference.getInstance(MainActivity.instance).getString("userId", "");
             System.out.println(url);
 
-            OkHttpClient okHttpClient = new OkHttpClient();//创建OkHttpClient对象
-            okHttpClient.newBuilder()
-                    .connectTimeout(30000, TimeUnit.SECONDS)
-                    .readTimeout(30000, TimeUnit.SECONDS)
+            OkHttpClient okHttpClient = new OkHttpClient()//创建OkHttpClient对象
+                    .newBuilder()
+                    .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000, TimeUnit.MILLISECONDS)
                     .build();
 
             Request.Builder requestBuilder = new Request.Builder()
@@ -249,10 +249,15 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
                                         MainActivity.instance.startActivity(intent);
                                         Tools.dismissWaitDialog();
                                         MainActivity.instance.finish();
+                                    } else {
+                                        Tools.showToastStr(errMsg);
+                                        Tools.dismissWaitDialog();
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                Tools.showToastStr("数据解析错误");
                             }
                         });
                     }

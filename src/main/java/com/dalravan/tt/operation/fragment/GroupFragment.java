@@ -114,9 +114,9 @@ public class GroupFragment extends Fragment implements View.OnClickListener{
             appUrl="http://203.0.113.10/operation/sysmenu/list?appId=3&userId="+
                     PrivateShardedPreference.getInstance(MainActivity.instance).getString("userId", "");
             System.out.println(appUrl);
-            OkHttpClient mOkHttpClient = new OkHttpClient();
-            mOkHttpClient.newBuilder().connectTimeout(30000L, TimeUnit.SECONDS)
-                    .readTimeout(30000L, TimeUnit.SECONDS)
+            OkHttpClient mOkHttpClient = new OkHttpClient()
+                    .newBuilder().connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS)
                     .build();
             Request request = new Request.Builder()
                     .addHeader("Authorization",PrivateShardedPreference.getInstance(context).getString("accessToken", ""))
@@ -189,6 +189,8 @@ public class GroupFragment extends Fragment implements View.OnClickListener{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                Tools.showToastStr("数据解析错误");
                             }
                         });
                     }

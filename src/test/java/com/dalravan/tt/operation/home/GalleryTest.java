@@ -1,6 +1,7 @@
 package com.dalravan.tt.operation.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +17,19 @@ import com.dalravan.tt.operation.activity.CustomerDisActivity;
 import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.adapter.GalleryChildAdapter;
+import com.dalravan.tt.operation.adapter.GalleryParentAdapter;
+import com.dalravan.tt.operation.javabean.GalleryParentBean;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
+import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 3 job 1: the Gallery tab. */
 public class GalleryTest extends AppTest {
@@ -48,6 +58,41 @@ public class GalleryTest extends AppTest {
         View stats = regional.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("数据统计", ((TextView) stats.findViewById(R.id.tv_item_list_gallery_parent_name)).getText().toString());
         assertEquals(3, ((RecyclerView) stats.findViewById(R.id.rlv_item_list_gallery_parent_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void headerRowsAndEmptySectionsKeepRowsOnTheirMenus() {
+        MainActivity main = Home.open("ops2");
+        RecyclerView sections = main.findViewById(R.id.rlv_activity_gallery_fragment_list);
+        AppTestSupport.waitFor(() -> sections.getChildCount() > 1);
+        GalleryParentAdapter parent = (GalleryParentAdapter) sections.getAdapter();
+        parent.setHeaderView(new View(main));
+        sections.scrollToPosition(6);   // the last section, below the header
+        AppTestSupport.waitFor(() -> sections.findViewHolderForAdapterPosition(6) != null);
+        sections.scrollToPosition(0);
+        AppTestSupport.waitFor(() -> sections.findViewHolderForAdapterPosition(2) != null);
+        RecyclerView.ViewHolder row = sections.findViewHolderForAdapterPosition(2);
+        assertEquals("客户管理", ((TextView) row.itemView.findViewById(R.id.tv_item_list_gallery_parent_name)).getText().toString());
+        RecyclerView grid = row.itemView.findViewById(R.id.rlv_item_list_gallery_parent_list);
+        ((GalleryChildAdapter) grid.getAdapter()).setHeaderView(new View(main));
+        AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
+        AppTestSupport.passClickGuard();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(CustomerDisActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the same row bound again to a section without menus shows none of 客户管理's
+        List<GalleryParentBean> list = ReflectionHelpers.getField(parent, "list");
+        list.add(new GalleryParentBean("空", new ArrayList<>()));
+        parent.onBindViewHolder((GalleryParentAdapter.Holder) row, list.size());
+        assertTrue(grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aMenuReplyThatIsNoJsonEndsTheWait() {
+        AppTestSupport.fault("/operation/sysmenu/list", 502);
+        Home.open("ops2");
+        AppTestSupport.waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalravan.tt.operation.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,8 +14,11 @@ import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 3 job 2: the Group tab of a team leader. */
 public class GroupTest extends AppTest {
@@ -38,5 +42,16 @@ public class GroupTest extends AppTest {
 
         main.findViewById(R.id.iv_activity_group_fragment_horse_race_lamp_del_pic).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.rl_activity_group_fragment_horse_race_lamp).getVisibility());
+    }
+
+    @Test
+    public void aTeamMenuReplyThatIsNoJsonEndsTheWait() {
+        MainActivity main = Home.open("ops3");
+        AppTestSupport.waitFor(() -> AppTestSupport.server().log.contains("GET /operation/sysmenu/list")
+                && ReflectionHelpers.getStaticField(Tools.class, "waitDialog") == null);
+        AppTestSupport.fault("/operation/sysmenu/list", 502);   // the team menu, after the gallery's
+        main.findViewById(R.id.ll_bottom_bar_group).performClick();
+        AppTestSupport.waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -60,6 +61,22 @@ public class StartTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeniedPermissionStillLeadsToLogin() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_first_agree).performClick();
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        results[asked.length - 1] = PackageManager.PERMISSION_DENIED;   // the user denies SMS only
+        splash.onRequestPermissionsResult(0, asked, results);
+        assertEquals("权限被拒绝，请手动授予权限", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
