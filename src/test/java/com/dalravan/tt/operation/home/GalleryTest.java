@@ -67,6 +67,7 @@ public class GalleryTest extends AppTest {
         AppTestSupport.waitFor(() -> sections.getChildCount() > 1);
         GalleryParentAdapter parent = (GalleryParentAdapter) sections.getAdapter();
         parent.setHeaderView(new View(main));
+        parent.notifyDataSetChanged();   // rows bound anew, below the header
         sections.scrollToPosition(6);   // the last section, below the header
         AppTestSupport.waitFor(() -> sections.findViewHolderForAdapterPosition(6) != null);
         sections.scrollToPosition(0);
@@ -75,6 +76,7 @@ public class GalleryTest extends AppTest {
         assertEquals("客户管理", ((TextView) row.itemView.findViewById(R.id.tv_item_list_gallery_parent_name)).getText().toString());
         RecyclerView grid = row.itemView.findViewById(R.id.rlv_item_list_gallery_parent_list);
         ((GalleryChildAdapter) grid.getAdapter()).setHeaderView(new View(main));
+        grid.getAdapter().notifyDataSetChanged();
         AppTestSupport.waitFor(() -> grid.findViewHolderForAdapterPosition(3) != null);
         AppTestSupport.passClickGuard();
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
