@@ -108,6 +108,15 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 ", newConfig.screenWidthDp" + newConfig.screenWidthDp);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * 显示跳过按钮并开始倒计时
      */

@@ -24,6 +24,7 @@ import com.dalravan.tt.operation.utils.PrivateShardedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +78,18 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         while (next.getComponent() == null) next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDuringTheCountdownOpensNothing() {
+        ActivityController<SplashActivity> ctl = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_first_agree).performClick();
+        String[] asked = shadowOf(ctl.get()).getLastRequestedPermission().requestedPermissions;
+        ctl.get().onRequestPermissionsResult(0, asked, new int[asked.length]);
+        ctl.get().onBackPressed();
+        ctl.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        for (Intent next; (next = shadowOf(ctl.get()).getNextStartedActivity()) != null; ) assertNull(next.getComponent());
     }
 
     @Test
