@@ -108,6 +108,15 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                 ", newConfig.screenWidthDp" + newConfig.screenWidthDp);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
     /**
      * 显示跳过按钮并开始倒计时
      */
@@ -213,9 +222,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
         if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(paramArrayOfInt)) {
                 Tools.showToastStr("权限被拒绝，请手动授予权限");
-            } else {
-                info(); //钩子业务流程
             }
+            info(); //钩子业务流程
         }
     }
 
