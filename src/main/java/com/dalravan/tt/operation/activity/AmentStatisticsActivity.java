@@ -485,6 +485,10 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
             mIsRefreshing = false;
             binding.recycleView.setRefreshComplete();
             binding.recycleView.setLoadMoreComplete();
+            if (pull == 2) {
+                // A failed load-more asks for the same page again next time.
+                pages--;
+            }
         }) {
             @Override
             public Map<String, String> getHeaders() {

@@ -235,6 +235,10 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
             mIsRefreshing = false;
             binding.recycleView.setRefreshComplete();
             binding.recycleView.setLoadMoreComplete();
+            if (pull == 2) {
+                //加载失败，下次加载更多仍请求这一页
+                pages -= 1;
+            }
         }) {
             public Map<String, String> getHeaders() {
                 return Tools.getVolleyUrlHeaders();

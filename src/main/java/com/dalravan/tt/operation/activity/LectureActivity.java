@@ -210,6 +210,7 @@ public class LectureActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast("数据解析错误");
                 }
             }
         }, new Response.ErrorListener() {
@@ -255,6 +256,7 @@ public class LectureActivity extends BaseActivity {
                                 if ("0".equals(new JSONObject(string).getString("code"))) {
                                     String data = new JSONObject(string).getString("data");
                                     if (data == null || "".equals(data)) {
+                                        Tools.dismissWaitDialog();
                                         return;
                                     }
                                     List<String> listStr = Tools.getListStr(data);
@@ -262,6 +264,8 @@ public class LectureActivity extends BaseActivity {
                                         String startDate = listStr.get(0);
                                         String endDate = listStr.get(1);
                                         getDirector(startDate, endDate);
+                                    } else {
+                                        Tools.dismissWaitDialog();
                                     }
 
                                 } else {
@@ -270,6 +274,8 @@ public class LectureActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }

@@ -673,14 +673,18 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                             index = 0;
                                             //查询数据
                                             getOperateLectureStatisticsList(1, statisticsType, startDate, endDate, parentId, employeeId);
+                                            return;
                                         }
                                     }
+                                    Tools.dismissWaitDialog();
                                 } else {
                                     Tools.showToastStr(new JSONObject(str).getString("msg"));
                                     Tools.dismissWaitDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }
@@ -710,7 +714,13 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                 public void onFailure(Call call, IOException e) {
                     Log.d("GET请求", "连接失败" + e.getLocalizedMessage());
                     Tools.dismissWaitDialog();
-
+                    runOnUiThread(() -> {
+                        if (pull == 2) {
+                            page--;//加载失败，下次加载更多仍请求这一页
+                        }
+                        //结束刷新/加载更多状态，可再次下拉刷新或加载更多
+                        fixedInitRecler.onRefreshDataSuccess();
+                    });
                 }
 
                 @Override
@@ -1099,8 +1109,11 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                     Tools.showToastStr(new JSONObject(str).getString("msg"));
                                     Tools.dismissWaitDialog();
                                 }
-                            } catch (JSONException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
+                                fixedInitRecler.onLoadDataSuccess();
                             }
                         });
                     }

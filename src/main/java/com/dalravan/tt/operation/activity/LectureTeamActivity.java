@@ -111,6 +111,7 @@ public class LectureTeamActivity extends BaseActivity {
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    toast("数据解析错误");
                 }
             }
         }, new Response.ErrorListener()
@@ -162,14 +163,18 @@ public class LectureTeamActivity extends BaseActivity {
                                             String start = list.get(0);
                                             String end = list.get(1);
                                             getLecture(start,end);
+                                            return;
                                         }
                                     }
+                                    Tools.dismissWaitDialog();
                                 } else {
                                     Tools.showToastStr(new JSONObject(result).getString("msg"));
                                     Tools.dismissWaitDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Tools.dismissWaitDialog();
+                                toast("数据解析错误");
                             }
                         });
                     }

@@ -43,10 +43,10 @@ public class FixedtitleAdapter extends RecyclerView.Adapter<FixedtitleAdapter.Vi
     }
 
     /**
-     * Static fields holding the last created holder and the last bound row. All instances share
-     * them.
+     * The last holder this adapter created, and the last bound row (static, shared by all
+     * instances).
      */
-    static ViewHolder viewHolder;
+    ViewHolder viewHolder;
     static String[] strings;
 
     /**
