@@ -1,7 +1,9 @@
 package com.dalravan.tt.operation.statistics;
 
+import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.passClickGuard;
+import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.tapRow;
 import static com.dalravan.tt.operation.AppTestSupport.texts;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
@@ -10,6 +12,7 @@ import static com.dalravan.tt.operation.statistics.StatUi.open;
 import static com.dalravan.tt.operation.statistics.StatUi.row;
 import static com.dalravan.tt.operation.statistics.StatUi.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,17 +20,25 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalravan.tt.operation.AppTest;
 import com.dalravan.tt.operation.activity.LectureActivity;
 import com.dalravan.tt.operation.activity.LectureStatisticsForAllActivity;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.R;
+import com.dalravan.tt.operation.utils.FixedInitRecler;
+import com.dalravan.tt.operation.utils.Tools;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import standin.Resp;
 
 /** 演讲会统计: LectureActivity, LectureTeamActivity, LectureStatisticsForAllActivity against the stand-in's lectures. */
 public class LectureStatisticsTest extends AppTest {
@@ -112,5 +123,36 @@ public class LectureStatisticsTest extends AppTest {
         waitFor(() -> rows(left).size() == 3);
         a.findViewById(R.id.tv_titlebar_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    private static Dialog waitDialog() {
+        return ReflectionHelpers.getStaticField(Tools.class, "waitDialog");
+    }
+
+    @Test
+    public void teamScreenEndsItsWaitWhenTheDatesCantBeUsed() {
+        login("ops3");
+        server().fault = p -> p.contains("getDateBySign") ? Resp.ok(new JsonArray()) : null;   // no dates
+        LectureTeamActivity a = open(LectureTeamActivity.class);
+        waitFor(() -> waitDialog() == null);
+        fault("getDateBySign", 200);   // a portal's page instead of JSON
+        a.findViewById(R.id.btn_be_present).performClick();
+        assertNotNull(waitDialog());
+        waitFor(() -> waitDialog() == null && "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void lostNetworkEndsTheTablesSpinnerAndTheNextLoadMoreAsksTheSamePage() {
+        login("ops6");
+        LectureStatisticsForAllActivity a = open(LectureStatisticsForAllActivity.class);
+        waitFor(() -> rows(a.findViewById(R.id.recycleView_table1)).size() == 3);
+        fault("getOperateLectureStatisticsList", 0);
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_table);
+        swipe.setRefreshing(true);   // as the pull gesture does
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        FixedInitRecler table = ReflectionHelpers.getField(a, "fixedInitRecler");
+        ReflectionHelpers.callInstanceMethod(table, "loadMore");   // as a scroll to the bottom does: page 2
+        waitFor(() -> ReflectionHelpers.<Integer>getField(a, "page") == 1 && !ReflectionHelpers.<Boolean>getField(table, "loading"));
     }
 }

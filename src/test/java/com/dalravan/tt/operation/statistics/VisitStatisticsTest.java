@@ -1,8 +1,10 @@
 package com.dalravan.tt.operation.statistics;
 
+import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.texts;
+import static com.dalravan.tt.operation.AppTestSupport.volleyIdle;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
 import static com.dalravan.tt.operation.statistics.StatUi.pull;
@@ -110,9 +112,8 @@ public class VisitStatisticsTest extends AppTest {
         return server().log.stream().filter(l -> l.endsWith("/operateVisitPerformanceStatistics/getOperateLectureStatisticsList")).count();
     }
 
-    @Test
-    public void campusListsItsSchoolPagesRefreshesAndSwitchesToPerformance() {
-        // 25 more advisers at 北京海淀分校, each with one ticket today: 29 people with tickets, 20 a page
+    /** 25 more advisers at 北京海淀分校, each with one ticket today: 29 people with tickets, 20 a page. */
+    private static void addAdvisers() {
         for (int i = 0; i < 25; i++) {
             JsonObject e = new JsonObject();
             e.addProperty("employeeId", "39" + (10 + i));
@@ -130,14 +131,29 @@ public class VisitStatisticsTest extends AppTest {
             b.addProperty("fee", 0);
             server().state.list("statistics", "bookings").add(b);
         }
+    }
+
+    /** A load-more the server fails, then the next: it asks for the same page again (people 21 to 29). */
+    private static void failedLoadMoreIsAskedAgain(PullToRefreshRecyclerView list) {
+        fault("getOperateLectureStatisticsList", 502);
+        list.scrollBy(0, 5000);
+        waitFor(() -> "服务器异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        server().fault = p -> null;
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 5000);
+        waitFor(() -> list.getAdapter().getItemCount() == 29);
+    }
+
+    @Test
+    public void campusListsItsSchoolPagesRefreshesAndSwitchesToPerformance() {
+        addAdvisers();
         login("ops4");
         AmentStatisticsCampusActivity a = open(AmentStatisticsCampusActivity.class);
         PullToRefreshRecyclerView list = a.findViewById(R.id.recycleView);
         waitFor(() -> !((TextView) a.findViewById(R.id.txtStartTime)).getText().toString().isEmpty()
                 && "合计|29|1|35".equals(totals(a)) && list.getAdapter().getItemCount() == 20);
         assertEquals(List.of("1|吴顾问|北京海淀分校|6", "2|郑顾问|北京海淀分校|2"), rows(list).subList(0, 2));
-        list.scrollBy(0, 5000);
-        waitFor(() -> list.getAdapter().getItemCount() == 29);
+        failedLoadMoreIsAskedAgain(list);
         list.scrollToPosition(0);
         rows(list);
         pull(list);
@@ -198,5 +214,46 @@ public class VisitStatisticsTest extends AppTest {
         pull(list);
         waitFor(() -> listRequests() == before + 1);
         waitFor(() -> rows(list).size() == 2 && rows(list).get(0).startsWith("1|北京|"));
+    }
+
+    @Test
+    public void backOnTheFirstChartOnlyClosesAndPeoplePagesSurviveAFailedLoadMore() {
+        addAdvisers();
+        login("ops6");
+        AmentStatisticsActivity first = open(AmentStatisticsActivity.class);
+        HorizontalBarChart firstChart = first.findViewById(R.id.horizontalBar);
+        waitFor(() -> firstChart.getData() != null && volleyIdle());
+        first.findViewById(R.id.iv_titlebar_back).performClick();
+        StatUi.settle();
+        // it only closes: no list opens behind it
+        assertTrue(first.isFinishing());
+        assertEquals(View.VISIBLE, firstChart.getVisibility());
+
+        AmentStatisticsActivity a = open(AmentStatisticsActivity.class);
+        HorizontalBarChart chart = a.findViewById(R.id.horizontalBar);
+        waitFor(() -> chart.getData() != null);
+        tap(chart);
+        PullToRefreshRecyclerView list = a.findViewById(R.id.recycleView);
+        waitFor(() -> rows(list).size() == 2);
+        row(list, 0).findViewById(R.id.ament_include_1).performClick();
+        waitFor(() -> rows(list).size() == 2 && rows(list).get(0).startsWith("1|北京海淀分校"));
+        row(list, 0).findViewById(R.id.ament_include_1).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        failedLoadMoreIsAskedAgain(list);
+    }
+
+    @Test
+    public void campusDateButtonsOpenOnTodayWhenTheRangeNeverCame() {
+        fault("getDateBySign", 502);
+        login("ops4");
+        AmentStatisticsCampusActivity a = open(AmentStatisticsCampusActivity.class);
+        waitFor(() -> volleyIdle());
+        assertEquals("", ((TextView) a.findViewById(R.id.txtStartTime)).getText().toString());
+        for (int button : new int[]{R.id.btnStartTime, R.id.btnEndTime}) {
+            a.findViewById(button).performClick();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            assertEquals(LocalDate.now().getDayOfMonth(), dialog.getDatePicker().getDayOfMonth());
+            dialog.dismiss();
+        }
     }
 }
