@@ -718,8 +718,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                         if (pull == 2) {
                             page--;//加载失败，下次加载更多仍请求这一页
                         }
-                        //结束刷新/加载更多状态，可再次下拉刷新或加载更多
+                        //结束刷新/加载更多状态，可再次下拉刷新或加载更多；表体随已清空的数据刷新
                         fixedInitRecler.onRefreshDataSuccess();
+                        lectureStatisticsForAllAdapter.notifyDataSetChanged();
                     });
                 }
 

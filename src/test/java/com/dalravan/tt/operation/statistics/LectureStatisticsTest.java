@@ -145,12 +145,14 @@ public class LectureStatisticsTest extends AppTest {
     public void lostNetworkEndsTheTablesSpinnerAndTheNextLoadMoreAsksTheSamePage() {
         login("ops6");
         LectureStatisticsForAllActivity a = open(LectureStatisticsForAllActivity.class);
-        waitFor(() -> rows(a.findViewById(R.id.recycleView_table1)).size() == 3);
+        RecyclerView right = a.findViewById(R.id.recycleView_table2);
+        waitFor(() -> rows(right).size() == 3);
         fault("getOperateLectureStatisticsList", 0);
         SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_table);
         swipe.setRefreshing(true);   // as the pull gesture does
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         waitFor(() -> !swipe.isRefreshing());
+        assertEquals(List.of(), rows(right));   // the rows the refresh cleared, none left behind
         FixedInitRecler table = ReflectionHelpers.getField(a, "fixedInitRecler");
         ReflectionHelpers.callInstanceMethod(table, "loadMore");   // as a scroll to the bottom does: page 2
         waitFor(() -> ReflectionHelpers.<Integer>getField(a, "page") == 1 && !ReflectionHelpers.<Boolean>getField(table, "loading"));
