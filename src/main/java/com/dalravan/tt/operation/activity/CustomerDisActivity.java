@@ -201,11 +201,8 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
 
                             listData.add(gson.fromJson(jsonArray.getString(i), CustomerDisBean.class));
                         }
-                    } else if (type == 1) {
-                        binding.recycleView.setRefreshComplete();
-                    } else if (type == 2) {
-                        pages = pages - 1;
-                        binding.recycleView.setLoadMoreComplete();
+                    } else {
+                        loadFailed(type);
                     }
 
                     findViewById(R.id.btn_sumbit_max).setOnClickListener(new View.OnClickListener() {
@@ -237,12 +234,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
             @Override
             public void onErrorResponse(VolleyError volleyError) {
 
-                if (type == 1) {
-                    binding.recycleView.setRefreshComplete();
-                } else if (type == 2) {
-                    pages = pages - 1;
-                    binding.recycleView.setLoadMoreComplete();
-                }
+                loadFailed(type);
                 checkError(volleyError);
                 mIsRefreshing = false;
             }
@@ -255,6 +247,16 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
+    }
+
+    // 请求失败：结束刷新/加载更多状态，加载更多失败时下次仍请求这一页
+    private void loadFailed(int type) {
+        if (type == 1) {
+            binding.recycleView.setRefreshComplete();
+        } else if (type == 2) {
+            pages = pages - 1;
+            binding.recycleView.setLoadMoreComplete();
+        }
     }
 
     // 更改时间筛选按钮的样式
