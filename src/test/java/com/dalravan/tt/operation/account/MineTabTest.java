@@ -3,6 +3,7 @@ package com.dalravan.tt.operation.account;
 import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
+import static com.dalravan.tt.operation.AppTestSupport.waitDialog;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.BcUtils;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
-import com.dalravan.tt.operation.utils.Tools;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -98,7 +97,7 @@ public class MineTabTest extends AppTest {
             fault("/uploadAvatar", Integer.parseInt(c[0]));
             pickAvatar(main, Png.solid(16, 16, 0x3366CC));
             waitFor(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
-            assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+            assertNull(waitDialog());
         }
     }
 

@@ -3,6 +3,7 @@ package com.dalravan.tt.operation.account;
 import static com.dalravan.tt.operation.AppTestSupport.fault;
 import static com.dalravan.tt.operation.AppTestSupport.login;
 import static com.dalravan.tt.operation.AppTestSupport.server;
+import static com.dalravan.tt.operation.AppTestSupport.waitDialog;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,14 +26,12 @@ import com.dalravan.tt.operation.activity.LoginActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.activity.UpdatePwdActivity;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
-import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -95,7 +94,7 @@ public class PasswordTest extends AppTest {
         fault("/changePWD", 502);
         ChangePasswordActivity a = changePassword("123456");
         waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+        assertNull(waitDialog());
         assertTrue(shown(a, R.id.ll_activity_change_password_layout1));
     }
 

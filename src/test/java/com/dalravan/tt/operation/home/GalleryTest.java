@@ -21,7 +21,6 @@ import com.dalravan.tt.operation.adapter.GalleryChildAdapter;
 import com.dalravan.tt.operation.adapter.GalleryParentAdapter;
 import com.dalravan.tt.operation.javabean.GalleryParentBean;
 import com.dalravan.tt.operation.utils.PrivateShardedPreference;
-import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,7 +93,7 @@ public class GalleryTest extends AppTest {
         AppTestSupport.fault("/operation/sysmenu/list", 502);
         Home.open("ops2");
         AppTestSupport.waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+        assertNull(AppTestSupport.waitDialog());
     }
 
     @Test

@@ -14,11 +14,9 @@ import com.dalravan.tt.operation.AppTestSupport;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.MainActivity;
 import com.dalravan.tt.operation.activity.R;
-import com.dalravan.tt.operation.utils.Tools;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 3 job 2: the Group tab of a team leader. */
 public class GroupTest extends AppTest {
@@ -48,10 +46,10 @@ public class GroupTest extends AppTest {
     public void aTeamMenuReplyThatIsNoJsonEndsTheWait() {
         MainActivity main = Home.open("ops3");
         AppTestSupport.waitFor(() -> AppTestSupport.server().log.contains("GET /operation/sysmenu/list")
-                && ReflectionHelpers.getStaticField(Tools.class, "waitDialog") == null);
+                && AppTestSupport.waitDialog() == null);
         AppTestSupport.fault("/operation/sysmenu/list", 502);   // the team menu, after the gallery's
         main.findViewById(R.id.ll_bottom_bar_group).performClick();
         AppTestSupport.waitFor(() -> "数据解析错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ReflectionHelpers.getStaticField(Tools.class, "waitDialog"));
+        assertNull(AppTestSupport.waitDialog());
     }
 }

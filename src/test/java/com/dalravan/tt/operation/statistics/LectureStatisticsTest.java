@@ -6,6 +6,7 @@ import static com.dalravan.tt.operation.AppTestSupport.passClickGuard;
 import static com.dalravan.tt.operation.AppTestSupport.server;
 import static com.dalravan.tt.operation.AppTestSupport.tapRow;
 import static com.dalravan.tt.operation.AppTestSupport.texts;
+import static com.dalravan.tt.operation.AppTestSupport.waitDialog;
 import static com.dalravan.tt.operation.AppTestSupport.waitFor;
 import static com.dalravan.tt.operation.statistics.StatUi.click;
 import static com.dalravan.tt.operation.statistics.StatUi.open;
@@ -28,7 +29,6 @@ import com.dalravan.tt.operation.activity.LectureStatisticsForAllActivity;
 import com.dalravan.tt.operation.activity.LectureTeamActivity;
 import com.dalravan.tt.operation.activity.R;
 import com.dalravan.tt.operation.utils.FixedInitRecler;
-import com.dalravan.tt.operation.utils.Tools;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
@@ -123,10 +123,6 @@ public class LectureStatisticsTest extends AppTest {
         waitFor(() -> rows(left).size() == 3);
         a.findViewById(R.id.tv_titlebar_back).performClick();
         assertTrue(a.isFinishing());
-    }
-
-    private static Dialog waitDialog() {
-        return ReflectionHelpers.getStaticField(Tools.class, "waitDialog");
     }
 
     @Test
