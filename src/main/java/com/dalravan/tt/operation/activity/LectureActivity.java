@@ -168,6 +168,9 @@ public class LectureActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.isListDataNot(LectureActivity.this,listData);
+                    lectureAdapter.notifyDataSetChanged();
+                    toast("数据解析错误");
                 }
             }
         }, new Response.ErrorListener() {
@@ -210,6 +213,8 @@ public class LectureActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.isListDataNot(LectureActivity.this,listTeam);
+                    lectureTeamadapter.notifyDataSetChanged();
                     toast("数据解析错误");
                 }
             }

@@ -111,6 +111,8 @@ public class LectureTeamActivity extends BaseActivity {
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    Tools.isListDataNot(LectureTeamActivity.this,listData);
+                    lectureTeamadapter.notifyDataSetChanged();
                     toast("数据解析错误");
                 }
             }

@@ -338,6 +338,13 @@ public class SaveCustomerWeekActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            listData.clear();
+                            if (weekAdapter != null) {
+                                weekAdapter.notifyDataSetChanged();
+                            }
+                            Tools.isListDataNot(SaveCustomerWeekActivity.this, listData);
+                            btn_und.setVisibility(View.GONE);
+                            btnIsOpen(false, "");
                             toast("数据解析错误");
                         }
                     }

@@ -22,11 +22,7 @@ public class FixedtitleAdapter extends RecyclerView.Adapter<FixedtitleAdapter.Vi
     private List<String[]> list;
     private int type;
     private List<String> listGroupType;
-    /**
-     * Static, so it is shared by every instance. Constructing any adapter with the five-argument
-     * constructor replaces it for all of them.
-     */
-    public static TitleOnClick titleOnClick;
+    public TitleOnClick titleOnClick;
 
     public FixedtitleAdapter(Context context, List<String[]> list, int type) {
         this.context = context;
@@ -39,7 +35,7 @@ public class FixedtitleAdapter extends RecyclerView.Adapter<FixedtitleAdapter.Vi
         this.list = list;
         this.type = type;
         this.listGroupType = listGroupType;
-        FixedtitleAdapter.titleOnClick = titleOnClick;
+        this.titleOnClick = titleOnClick;
     }
 
     /**
