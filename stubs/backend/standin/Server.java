@@ -10,10 +10,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -40,7 +40,7 @@ public final class Server {
 
     public final State state;
     /** "METHOD path" of every request since start/reset, in order (tests may look). */
-    public final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> log = new CopyOnWriteArrayList<>();
     /** Tests may set it: maps a request's path to the answer it gets instead (an error page, say), or DROP; null: none. */
     public volatile Function<String, Resp> fault = p -> null;
     /** As a fault: the connection is closed unanswered, as on a lost network. */
