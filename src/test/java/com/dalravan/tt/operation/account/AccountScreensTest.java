@@ -47,7 +47,7 @@ import java.nio.file.Files;
 
 import standin.Png;
 
-/** Jobs 8 (agreement texts), 9 (marketing QR code, saved, avatar zoomed) and 10 (punch-in photo). */
+/** The agreement texts, the marketing QR code (saved, avatar zoomed) and the punch-in photo. */
 public class AccountScreensTest extends AppTest {
 
     private static String text(Activity a, int id) {

@@ -41,7 +41,7 @@ import java.time.Duration;
 import standin.Png;
 import standin.State;
 
-/** Job 4 (Mine tab: profile, avatar, work-messenger binding, logout) and job 11 (resource share). */
+/** The Mine tab (profile, avatar, work-messenger binding, logout) and the resource share. */
 public class MineTabTest extends AppTest {
     private JsonObject me;
 

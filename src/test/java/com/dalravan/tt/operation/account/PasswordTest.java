@@ -37,7 +37,7 @@ import java.time.Duration;
 
 import standin.State;
 
-/** Jobs 5-7: change password (Mine tab), forgot password (login screen), UpdatePwdActivity. */
+/** Change password (Mine tab), forgot password (login screen), UpdatePwdActivity. */
 public class PasswordTest extends AppTest {
 
     private static String password(String username) {

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 3 job 1: the Gallery tab. */
+/** The Gallery tab. */
 public class GalleryTest extends AppTest {
 
     @Test

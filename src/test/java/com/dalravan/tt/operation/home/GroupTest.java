@@ -18,7 +18,7 @@ import com.dalravan.tt.operation.activity.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3 job 2: the Group tab of a team leader. */
+/** The Group tab of a team leader. */
 public class GroupTest extends AppTest {
 
     @Test

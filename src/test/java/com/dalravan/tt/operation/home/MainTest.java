@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.OkHttpClient;
 
-/** Issue 3 job 12: what MainActivity does on start, and back twice to leave. */
+/** What MainActivity does on start, and back twice to leave. */
 public class MainTest extends AppTest {
 
     @Test

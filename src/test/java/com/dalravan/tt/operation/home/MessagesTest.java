@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3 job 3: message categories, the messages of one, read state; and an empty list. */
+/** Message categories, the messages of one, read state; and an empty list. */
 public class MessagesTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Issue 2 §6: the start — consent on first run, login per role, wrong password. */
+/** The start: consent on first run, login per role, wrong password. */
 public class StartTest extends AppTest {
 
     @Test
