@@ -64,10 +64,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     public void initUI() {
         StatusBarUtils.setStatusBarMode(this, true, R.color.status_bar_color);
-        RelativeLayout rl_titlebar = (RelativeLayout) findViewById(R.id.rl_titlebar);
-        ImageView iv_titlebar_back = (ImageView) findViewById(R.id.iv_titlebar_back);
-        TextView tv_titlebar_title = (TextView) findViewById(R.id.tv_titlebar_title);
-        TextView tv_titlebar_back = (TextView) findViewById(R.id.tv_titlebar_back);
+        RelativeLayout rl_titlebar = findViewById(R.id.rl_titlebar);
+        ImageView iv_titlebar_back = findViewById(R.id.iv_titlebar_back);
+        TextView tv_titlebar_title = findViewById(R.id.tv_titlebar_title);
+        TextView tv_titlebar_back = findViewById(R.id.tv_titlebar_back);
         tv_titlebar_back.setOnClickListener(this);
         rl_titlebar.setBackgroundColor(getResources().getColor(R.color.white_ffffff));
         tv_titlebar_title.setText("修改密码");
@@ -78,21 +78,21 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         Bundle mbundle = getIntent().getExtras();
         toChangePwd = mbundle.getString("toChangePwd");
 
-        ll_activity_change_password_layout1 = (LinearLayout) findViewById(R.id.ll_activity_change_password_layout1);
+        ll_activity_change_password_layout1 = findViewById(R.id.ll_activity_change_password_layout1);
         ll_activity_change_password_layout1.setVisibility(View.VISIBLE);
-        et_activity_change_password_input_old_password = (EditText) findViewById(R.id.et_activity_change_password_input_old_password);
-        et_activity_change_password_input_new_password = (EditText) findViewById(R.id.et_activity_change_password_input_new_password);
-        et_activity_change_password_re_input_new_password = (EditText) findViewById(R.id.et_activity_change_password_re_input_new_password);
-        bt_activity_change_password_ok = (Button) findViewById(R.id.bt_activity_change_password_ok);
+        et_activity_change_password_input_old_password = findViewById(R.id.et_activity_change_password_input_old_password);
+        et_activity_change_password_input_new_password = findViewById(R.id.et_activity_change_password_input_new_password);
+        et_activity_change_password_re_input_new_password = findViewById(R.id.et_activity_change_password_re_input_new_password);
+        bt_activity_change_password_ok = findViewById(R.id.bt_activity_change_password_ok);
         bt_activity_change_password_ok.setVisibility(View.VISIBLE);
         bt_activity_change_password_ok.setBackgroundResource(R.drawable.shape_round_gray_dcdfe9_gray_dcdfe9);
         bt_activity_change_password_ok.setClickable(false);
         bt_activity_change_password_ok.setEnabled(false);
         bt_activity_change_password_ok.setOnClickListener(this);
 
-        ll_activity_change_password_layout2 = (LinearLayout) findViewById(R.id.ll_activity_change_password_layout2);
-        tv_activity_change_password_countdown = (TextView) findViewById(R.id.tv_activity_change_password_countdown);
-        bt_activity_change_password_finished = (Button) findViewById(R.id.bt_activity_change_password_finished);
+        ll_activity_change_password_layout2 = findViewById(R.id.ll_activity_change_password_layout2);
+        tv_activity_change_password_countdown = findViewById(R.id.tv_activity_change_password_countdown);
+        bt_activity_change_password_finished = findViewById(R.id.bt_activity_change_password_finished);
         bt_activity_change_password_finished.setOnClickListener(this);
 
         et_activity_change_password_input_old_password.addTextChangedListener(new TextWatcher() {

@@ -42,15 +42,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public void initUI() {
         StatusBarUtils.setStatusBarMode(this, true, R.color.white_ffffff);
-        et_login_account = (EditText) findViewById(R.id.et_login_account);
-        et_login_password = (EditText) findViewById(R.id.et_login_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        et_login_account = findViewById(R.id.et_login_account);
+        et_login_password = findViewById(R.id.et_login_password);
+        btn_login = findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
-        TextView tv_login_forgot = (TextView) findViewById(R.id.tv_login_forgot);
+        TextView tv_login_forgot = findViewById(R.id.tv_login_forgot);
         tv_login_forgot.setOnClickListener(this);
-        TextView tv_login_privacy = (TextView) findViewById(R.id.tv_login_privacy);
+        TextView tv_login_privacy = findViewById(R.id.tv_login_privacy);
         tv_login_privacy.setOnClickListener(this);
-        TextView tv_login_terms = (TextView) findViewById(R.id.tv_login_terms);
+        TextView tv_login_terms = findViewById(R.id.tv_login_terms);
         tv_login_terms.setOnClickListener(this);
 
         //上次登录的账号（可能没有extras）

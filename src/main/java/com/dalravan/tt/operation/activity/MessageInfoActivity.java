@@ -48,7 +48,7 @@ public class MessageInfoActivity extends BaseActivity {
             title = extras.getString("title", title);
         }
         Tools.title_init(this, title);
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
         Tools.recLoad(this, recycleView, 2);
         messageInfoAdapter = new MessageInfoAdapter(this, listData);
         recycleView.setAdapter(messageInfoAdapter);

@@ -47,7 +47,7 @@ public class MessageListActivity extends BaseActivity {
                 finish();
             }
         });
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
         Tools.recLoad(MessageListActivity.this, recycleView, 2);
         messageListAdapter = new MessageListAdapter(this, listData);
         recycleView.setAdapter(messageListAdapter);

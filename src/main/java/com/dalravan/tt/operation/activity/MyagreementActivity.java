@@ -16,7 +16,7 @@ public class MyagreementActivity extends BaseActivity {
 	private void init() {
 		Bundle extras = getIntent().getExtras();
 		String type = extras.getString("type");
-		TextView txt_info = (TextView) findViewById(R.id.txt_info);
+		TextView txt_info = findViewById(R.id.txt_info);
 		if (type.equals("1")) {
 			Tools.title_init(this, "隐私协议");
 			txt_info.setText("隐私协议");

@@ -53,13 +53,13 @@ public class TakePhotoActivity extends BaseActivity {
         Tools.titleText(TakePhotoActivity.this, R.color.status_bar_color, R.color.white_ffffff, "打卡", R.color.black_333333, "是",
                 R.mipmap.back_black, "否", "", 0, null);
 
-        mChoosePhoto = (Button)findViewById(R.id.choose_from_album);
-        iv_activity_take_photo_picture = (ImageView)findViewById(R.id.iv_activity_take_photo_picture);
+        mChoosePhoto = findViewById(R.id.choose_from_album);
+        iv_activity_take_photo_picture = findViewById(R.id.iv_activity_take_photo_picture);
         iv_activity_take_photo_picture.setVisibility(View.GONE);
-        iv_activity_take_photo_null_picture = (ImageView)findViewById(R.id.iv_activity_take_photo_null_picture);
+        iv_activity_take_photo_null_picture = findViewById(R.id.iv_activity_take_photo_null_picture);
         iv_activity_take_photo_null_picture.setVisibility(View.VISIBLE);
 
-        iv_activity_take_photo_press =(ImageView)findViewById(R.id.iv_activity_take_photo_press);
+        iv_activity_take_photo_press = findViewById(R.id.iv_activity_take_photo_press);
         iv_activity_take_photo_press.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,10 +23,10 @@ public class ZoomImageViewActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initUI() {
-        iv_activity_zoom_imageview_close = (ImageView)findViewById(R.id.iv_activity_zoom_imageview_close);/**关闭界面**/
+        iv_activity_zoom_imageview_close = findViewById(R.id.iv_activity_zoom_imageview_close);/**关闭界面**/
         iv_activity_zoom_imageview_close.setOnClickListener(this);
 
-        ziv_activity_zoom_imageview = (ZoomImageView)findViewById(R.id.ziv_activity_zoom_imageview);/**展示图片**/
+        ziv_activity_zoom_imageview = findViewById(R.id.ziv_activity_zoom_imageview);/**展示图片**/
 
         // The caller must start this activity with extras, because getExtras() is read without a
         // null check. The same icon is shown while loading and on error.

@@ -179,8 +179,8 @@ public class GalleryChildAdapter extends RecyclerView.Adapter<GalleryChildAdapte
             if (view == mFooterView) {
                 return;
             }
-            ll_item_list_gallery_child_layout = (LinearLayout) view.findViewById(R.id.ll_item_list_gallery_child_layout);
-            iv_item_list_gallery_child_image = (ImageView) view.findViewById(R.id.iv_item_list_gallery_child_image);
+            ll_item_list_gallery_child_layout = view.findViewById(R.id.ll_item_list_gallery_child_layout);
+            iv_item_list_gallery_child_image = view.findViewById(R.id.iv_item_list_gallery_child_image);
         }
     }
 }

@@ -193,8 +193,8 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
             if (view == mFooterView) {
                 return;
             }
-            tv_item_list_gallery_parent_name = (TextView) view.findViewById(R.id.tv_item_list_gallery_parent_name);
-            rlv_item_list_gallery_parent_list = (RecyclerView) view.findViewById(R.id.rlv_item_list_gallery_parent_list);
+            tv_item_list_gallery_parent_name = view.findViewById(R.id.tv_item_list_gallery_parent_name);
+            rlv_item_list_gallery_parent_list = view.findViewById(R.id.rlv_item_list_gallery_parent_list);
             // Nested scrolling is turned off so the outer list scrolls and the inner grid does not
             // scroll by itself.
             rlv_item_list_gallery_parent_list.setNestedScrollingEnabled(false);

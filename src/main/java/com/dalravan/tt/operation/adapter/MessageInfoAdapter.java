@@ -88,10 +88,10 @@ public class MessageInfoAdapter extends RecyclerView.Adapter<MessageInfoAdapter.
 
         ViewHolder(View itemView, Activity context) {
             super(itemView);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            img = (ImageView) itemView.findViewById(R.id.img);
-            webview = (WebView) itemView.findViewById(R.id.webview);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            img = itemView.findViewById(R.id.img);
+            webview = itemView.findViewById(R.id.webview);
 
         }
     }

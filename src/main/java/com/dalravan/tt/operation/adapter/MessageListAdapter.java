@@ -106,11 +106,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
 
         ViewHolder(View itemView, Activity context) {
             super(itemView);
-            img_head = (ImageView) itemView.findViewById(R.id.img_head);
-            txt_title = (TextView) itemView.findViewById(R.id.txt_title);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_msg = (TextView) itemView.findViewById(R.id.txt_msg);
-            txt_notnum = (TextView) itemView.findViewById(R.id.txt_notnum);
+            img_head = itemView.findViewById(R.id.img_head);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_msg = itemView.findViewById(R.id.txt_msg);
+            txt_notnum = itemView.findViewById(R.id.txt_notnum);
 
         }
     }

@@ -96,28 +96,28 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
     private List<GalleryParentBean> listGalleryParentBean = new ArrayList<>();
 
     public void initUI() {
-        tv_activity_gallery_fragment_address = (TextView) view.findViewById(R.id.tv_activity_gallery_fragment_address);
+        tv_activity_gallery_fragment_address = view.findViewById(R.id.tv_activity_gallery_fragment_address);
         Bundle bundle = getArguments();
         if (bundle != null) {
             bundle.getString("locationAddress");
         }
         tv_activity_gallery_fragment_address.setText("功能");
 
-        btn_message = (ImageView) view.findViewById(R.id.btn_message);
+        btn_message = view.findViewById(R.id.btn_message);
         btn_message.setOnClickListener(this);
 
-        btn_qr_code = (ImageView) view.findViewById(R.id.btn_qr_code);
+        btn_qr_code = view.findViewById(R.id.btn_qr_code);
         btn_qr_code.setOnClickListener(this);
 
-        rl_activity_gallery_fragment_horse_race_lamp = (RelativeLayout) view.findViewById(R.id.rl_activity_gallery_fragment_horse_race_lamp);
-        tv_activity_gallery_fragment_horse_race_lamp = (TextView) view.findViewById(R.id.tv_activity_gallery_fragment_horse_race_lamp);
-        iv_activity_gallery_fragment_horse_race_lamp_del_pic = (ImageView) view.findViewById(R.id.iv_activity_gallery_fragment_horse_race_lamp_del_pic);
+        rl_activity_gallery_fragment_horse_race_lamp = view.findViewById(R.id.rl_activity_gallery_fragment_horse_race_lamp);
+        tv_activity_gallery_fragment_horse_race_lamp = view.findViewById(R.id.tv_activity_gallery_fragment_horse_race_lamp);
+        iv_activity_gallery_fragment_horse_race_lamp_del_pic = view.findViewById(R.id.iv_activity_gallery_fragment_horse_race_lamp_del_pic);
         iv_activity_gallery_fragment_horse_race_lamp_del_pic.setOnClickListener(this);
 
 
-        rlv_activity_gallery_fragment_list = (RecyclerView) view.findViewById(R.id.rlv_activity_gallery_fragment_list);
+        rlv_activity_gallery_fragment_list = view.findViewById(R.id.rlv_activity_gallery_fragment_list);
 
-        txt_notnum = (TextView) view.findViewById(R.id.txt_notnum);
+        txt_notnum = view.findViewById(R.id.txt_notnum);
 
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         rlv_activity_gallery_fragment_list.setNestedScrollingEnabled(false);
