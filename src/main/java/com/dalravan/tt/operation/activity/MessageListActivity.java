@@ -33,8 +33,8 @@ public class MessageListActivity extends BaseActivity {
     private List<MessageListBean> listData = new ArrayList<MessageListBean>();
 
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_list);
         init();
     }
@@ -53,13 +53,13 @@ public class MessageListActivity extends BaseActivity {
         recycleView.setAdapter(messageListAdapter);
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.startAction(MainActivity.class);
             finish();
             return false;
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

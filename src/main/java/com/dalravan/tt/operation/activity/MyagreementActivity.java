@@ -7,8 +7,8 @@ import com.dalravan.tt.operation.utils.Tools;
 import com.dalravan.tt.operation.widget.BaseActivity;
 
 public class MyagreementActivity extends BaseActivity {
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_myagreement);
 		this.init();
 	}

@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     /**
      * 显示跳过按钮并开始倒计时
      */
-    private void info() {
+    private void startCountdown() {
         tv_skip = findViewById(R.id.tv_skip);
         tv_skip.setVisibility(View.VISIBLE);
         tv_skip.setText(num + "秒  |  跳过");
@@ -145,7 +145,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                     countDownTimer.cancel();
                     countDownTimer = null;
                 }
-                startInt();
+                openNextScreen();
             }
         }.start();
     }
@@ -153,7 +153,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     /**
      * 跳转到登录页或主页
      */
-    public void startInt() {
+    public void openNextScreen() {
         //判断是否已经登录
         String accessToken = PrivateShardedPreference.getInstance(SplashActivity.this).getString("accessToken","");
         if (accessToken == null || "".equals(accessToken)) {
@@ -179,10 +179,10 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
                     Method method = getClass().getMethod("requestPermissions", new Class[]{String[].class, int.class});
                     method.invoke(this, array, PERMISSON_REQUESTCODE);
                 } else {
-                    info(); //钩子业务流程
+                    startCountdown(); //钩子业务流程
                 }
             } else {
-                info(); //钩子业务流程
+                startCountdown(); //钩子业务流程
             }
         } catch (Throwable e) {
         }
@@ -216,14 +216,14 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == PERMISSON_REQUESTCODE) {
-            if (!verifyPermissions(paramArrayOfInt)) {
+            if (!verifyPermissions(grantResults)) {
                 Tools.showToastStr("权限被拒绝，请手动授予权限");
             }
-            info(); //钩子业务流程
+            startCountdown(); //钩子业务流程
         }
     }
 
@@ -243,19 +243,19 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         Log.e("ss", "绑定回调");
         final LocationServer.Binder binder = (LocationServer.Binder) iBinder;
-        binder.getService().setCallback(locationAddress -> {
+        binder.getService().setCallback(location -> {
 
             //结果回调并以提示展示
             Message message = new Message();
-            message.obj = locationAddress;
+            message.obj = location;
             handler.sendMessage(message);
 
-            double latitude = locationAddress.getLatitude(); // 获取纬度
-            double longitude = locationAddress.getLongitude(); // 获取经度
-            double radius = locationAddress.getAccuracy(); //获取定位精度，默认值为0.0f
-            String str = GPSUtils.getInstance().getAddress(this, locationAddress.getLatitude(), locationAddress.getLongitude());
-            PrivateShardedPreference.getInstance(SplashActivity.this).putString("locationAddress", str);
-            Log.e("定位结果", str);
+            double latitude = location.getLatitude(); // 获取纬度
+            double longitude = location.getLongitude(); // 获取经度
+            double radius = location.getAccuracy(); //获取定位精度，默认值为0.0f
+            String address = GPSUtils.getInstance().getAddress(this, location.getLatitude(), location.getLongitude());
+            PrivateShardedPreference.getInstance(SplashActivity.this).putString("locationAddress", address);
+            Log.e("定位结果", address);
         });
     }
 
