@@ -75,12 +75,12 @@ public class TakePhotoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if(Build.VERSION.SDK_INT >= 24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     imageUri = FileProvider.getUriForFile(TakePhotoActivity.this,"com.dalravan.tt.operation.activity.fileprovider", outputImage);
                 }else{
                     imageUri = Uri.fromFile(outputImage);
                 }
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);
                 startActivityForResult(intent,TAKE_PHOTO);
             }
@@ -99,7 +99,7 @@ public class TakePhotoActivity extends BaseActivity {
     }
 
     private  void openAlbum(){
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, CHOOSE_PHOTO);
     }
@@ -143,7 +143,7 @@ public class TakePhotoActivity extends BaseActivity {
             case CHOOSE_PHOTO:
                 if(resultCode == RESULT_OK){
                     // 判断手机系统版本号
-                    if(Build.VERSION.SDK_INT >= 19){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         // 4.4及以上系统使用这个方法处理图片
                         handleImageOnKitKat(data);
                     }else{

@@ -38,14 +38,13 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     private void init() {
-        // The else branch sets TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD, which is 1 | 128 =
-        // 129. So 129 means the text is currently masked, and a click reveals it. Any other type
-        // masks it again on the next click.
+        // A field of type TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD is currently masked, and a
+        // click reveals it. Any other type masks it again on the next click.
         binding.imgLook.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //显示隐藏密码
-                if (binding.editYpwd.getInputType() == 129) {
+                if (binding.editYpwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     binding.editYpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook.setImageResource(R.mipmap.dl_lookno);
                     // setInputType resets the selection, so the cursor has to be put back at the
@@ -63,7 +62,7 @@ public class UpdatePwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //显示隐藏密码
-                if (binding.editPwd.getInputType() == 129) {
+                if (binding.editPwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     binding.editPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook1.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwd.setSelection(binding.editPwd.getText().toString().length());//将光标移至文字末尾
@@ -79,7 +78,7 @@ public class UpdatePwdActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //显示隐藏密码
-                if (binding.editPwdok.getInputType() == 129) {
+                if (binding.editPwdok.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     binding.editPwdok.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.imgLook2.setImageResource(R.mipmap.dl_lookno);
                     binding.editPwdok.setSelection(binding.editPwdok.getText().toString().length());//将光标移至文字末尾

@@ -78,7 +78,7 @@ public class GroupFragment extends Fragment implements View.OnClickListener{
         mLinearLayoutManager = new LinearLayoutManager(MainActivity.instance);
         rlv_activity_group_fragment_list.setNestedScrollingEnabled(false);
         rlv_activity_group_fragment_list.setLayoutManager(mLinearLayoutManager);
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(MainActivity.instance, 1);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(MainActivity.instance, LinearLayoutManager.VERTICAL);
         itemDecoration.setDivider(R.color.white_ffffff);
         rlv_activity_group_fragment_list.addItemDecoration(itemDecoration);
         rlv_activity_group_fragment_list.setItemAnimator(new DefaultItemAnimator());
