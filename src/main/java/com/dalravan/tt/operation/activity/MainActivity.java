@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StatusBarUtilss.fullScreen(this);
-        UpdateManager manager = new UpdateManager(MainActivity.this);
-        manager.checkUpdate();
+        UpdateManager updateManager = new UpdateManager(MainActivity.this);
+        updateManager.checkUpdate();
         setContentView(R.layout.activity_main);
         instance = this;
         initAlias();
@@ -131,9 +131,9 @@ public class MainActivity extends BaseActivity {
             hideFragment(transaction);
             //显示相应fragment
             galleryFragment = new GalleryFragment();
-            Bundle videoBundle =  new Bundle();
-            videoBundle.putString("locationAddress",  PrivateShardedPreference.getInstance(MainActivity.this).getString("locationAddress",""));
-            galleryFragment.setArguments(videoBundle);
+            Bundle galleryArgs =  new Bundle();
+            galleryArgs.putString("locationAddress",  PrivateShardedPreference.getInstance(MainActivity.this).getString("locationAddress",""));
+            galleryFragment.setArguments(galleryArgs);
             transaction.replace(R.id.fl_activity_main_layout, galleryFragment);
             transaction.commit();
             setClickable(false, true, true);
@@ -185,24 +185,24 @@ public class MainActivity extends BaseActivity {
     }
 
     //设置图标、文字颜色
-    public void setImgAndColor(int imgOne, int color_one, int imgTwo, int color_two, int imgThree, int color_three) {
-        iv_bottom_bar_gallery.setImageResource(imgOne);
-        tv_bottom_bar_gallery.setTextColor(getResources().getColor(color_one));
-        iv_bottom_bar_group.setImageResource(imgTwo);
-        tv_bottom_bar_group.setTextColor(getResources().getColor(color_two));
-        iv_bottom_bar_mine.setImageResource(imgThree);
-        tv_bottom_bar_mine.setTextColor(getResources().getColor(color_three));
+    public void setImgAndColor(int galleryImg, int galleryColor, int groupImg, int groupColor, int mineImg, int mineColor) {
+        iv_bottom_bar_gallery.setImageResource(galleryImg);
+        tv_bottom_bar_gallery.setTextColor(getResources().getColor(galleryColor));
+        iv_bottom_bar_group.setImageResource(groupImg);
+        tv_bottom_bar_group.setTextColor(getResources().getColor(groupColor));
+        iv_bottom_bar_mine.setImageResource(mineImg);
+        tv_bottom_bar_mine.setTextColor(getResources().getColor(mineColor));
     }
 
     //控制底栏各项是否可点击
-    public void setClickable(boolean isOne, boolean isTwo, boolean isThree) {
-        ll_bottom_bar_gallery.setClickable(isOne);
-        ll_bottom_bar_gallery.setEnabled(isOne);
-        ll_bottom_bar_group.setClickable(isTwo);
-        ll_bottom_bar_group.setEnabled(isTwo);
+    public void setClickable(boolean galleryClickable, boolean groupClickable, boolean mineClickable) {
+        ll_bottom_bar_gallery.setClickable(galleryClickable);
+        ll_bottom_bar_gallery.setEnabled(galleryClickable);
+        ll_bottom_bar_group.setClickable(groupClickable);
+        ll_bottom_bar_group.setEnabled(groupClickable);
 
-        ll_bottom_bar_mine.setClickable(isThree);
-        ll_bottom_bar_mine.setEnabled(isThree);
+        ll_bottom_bar_mine.setClickable(mineClickable);
+        ll_bottom_bar_mine.setEnabled(mineClickable);
     }
 
     @Override
@@ -297,8 +297,7 @@ public class MainActivity extends BaseActivity {
                     Tools.logLook("获取城市列表",  response);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
-                        boolean aBoolean = Tools.getJsonData(jsonObject);
-                        if (aBoolean) {
+                        if (Tools.getJsonData(jsonObject)) {
                             JSONArray jsonArray = jsonObject.getJSONArray("data");
                             List<CityListBean> cityListBeans = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
