@@ -139,9 +139,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 newPassword = et_activity_change_password_input_new_password.getText().toString();
 
                 try {
-                    String number = s.toString();
-                    String getNumber = number.substring(number.length() - 1, number.length());
-                    char[] chars = getNumber.toCharArray();
+                    String text = s.toString();
+                    String lastText = text.substring(text.length() - 1, text.length());
+                    char[] chars = lastText.toCharArray();
                     char lastchar = chars[0];
                     if (lastchar >= '0' && lastchar <= '9') {//数字
                         if (et_activity_change_password_input_new_password.length() > 0
@@ -173,7 +173,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             } else {
                                 //输入非法字符时删除最后一个字符
-                                s.delete(number.length() - 1, number.length());
+                                s.delete(text.length() - 1, text.length());
                             }
                         }
                     }
@@ -201,9 +201,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 newRePassword = et_activity_change_password_re_input_new_password.getText().toString();
 
                 try {
-                    String number = s.toString();
-                    String getNumber = number.substring(number.length() - 1, number.length());
-                    char[] chars = getNumber.toCharArray();
+                    String text = s.toString();
+                    String lastText = text.substring(text.length() - 1, text.length());
+                    char[] chars = lastText.toCharArray();
                     char lastchar = chars[0];
                     if (lastchar >= '0' && lastchar <= '9') {//数字
                         if (newRePassword.length() > 0
@@ -235,7 +235,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                                 }
                             } else {
                                 //输入非法字符时删除最后一个字符
-                                s.delete(number.length() - 1, number.length());
+                                s.delete(text.length() - 1, text.length());
                             }
                         }
                     }

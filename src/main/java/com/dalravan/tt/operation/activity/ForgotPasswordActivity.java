@@ -213,10 +213,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     //灰置按钮
                     setButtonStatus(0);
                 } else {
-                    String editable = s.toString();
+                    String text = s.toString();
                     try {
-                        String str = editable.substring(editable.length() - 1, editable.length());
-                        char[] tempChar = str.toCharArray();
+                        String lastText = text.substring(text.length() - 1, text.length());
+                        char[] tempChar = lastText.toCharArray();
                         int tempInt = tempChar[0];
                         if (tempInt >= 48 && tempInt <= 57) {
                             if (et_activity_forgotpassword_input_new_password.length() > 0) {
@@ -261,7 +261,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                 setButtonStatus(0);
                             }
                         } else {
-                            s.delete(editable.length() - 1, editable.length());
+                            s.delete(text.length() - 1, text.length());
                         }
                     } catch (Exception e) {
                     }
@@ -286,10 +286,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     //灰置按钮
                     setButtonStatus(0);
                 } else {
-                    String editable = s.toString();
+                    String text = s.toString();
                     try {
-                        String str = editable.substring(editable.length() - 1, editable.length());
-                        char[] tempChar = str.toCharArray();
+                        String lastText = text.substring(text.length() - 1, text.length());
+                        char[] tempChar = lastText.toCharArray();
                         int tempInt = tempChar[0];
                         if (tempInt >= 48 && tempInt <= 57) {
                             if (reNewPassword.length() > 0) {
@@ -334,7 +334,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                 setButtonStatus(0);
                             }
                         } else {
-                            s.delete(editable.length() - 1, editable.length());
+                            s.delete(text.length() - 1, text.length());
                         }
                     } catch (Exception e) {
                     }
@@ -389,30 +389,30 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     //信息校验
                     verifyInfo(phoneNum, birthday, identityCard);
                 } else if (layoutIndex == 2) {
-                    String temp1 = et_activity_forgotpassword_input_new_password.getText().toString();
-                    String temp2 = et_activity_forgotpassword_re_input_new_password.getText().toString();
-                    if ("".equals(temp1)) {
+                    String password = et_activity_forgotpassword_input_new_password.getText().toString();
+                    String passwordAgain = et_activity_forgotpassword_re_input_new_password.getText().toString();
+                    if ("".equals(password)) {
                         Toast.makeText(this, "新登录密码不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (temp1.length() < 8) {
+                    if (password.length() < 8) {
                         Toast.makeText(this, "新登录密码最少为8位", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if ("".equals(temp2)) {
+                    if ("".equals(passwordAgain)) {
                         Toast.makeText(this, "再次输入新的密码不能为空", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (temp2.length() < 8) {
+                    if (passwordAgain.length() < 8) {
                         Toast.makeText(this, "再次输入新的密码最少为8位", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    if (!temp1.equals(temp2)) {
+                    if (!password.equals(passwordAgain)) {
                         Toast.makeText(this, "两次输入的密码不一致，请重新输入！", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     //跳转至重置成功页
-                    updatePassword(username, temp1);
+                    updatePassword(username, password);
                 }
                 break;
             case R.id.bt_activity_forgotpassword_finished:
@@ -478,12 +478,12 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                     Toast.makeText(ForgotPasswordActivity.this, new JSONObject(responseMsg).getString("msg"), Toast.LENGTH_SHORT).show();
                                     Tools.dismissWaitDialog();
                                 } else {
-                                    String temp = (new JSONObject(responseMsg)).getString("data");
-                                    if (temp != null && !"".equals(temp)) {
-                                        Map tempMap1 = Tools.getMap(temp);
-                                        if (tempMap1 != null && tempMap1.size() > 0) {
-                                            Map tempMap2 = Tools.getMap(tempMap1.get("user").toString().trim());
-                                            username = tempMap2.get("username").toString().trim();
+                                    String data = (new JSONObject(responseMsg)).getString("data");
+                                    if (data != null && !"".equals(data)) {
+                                        Map dataMap = Tools.getMap(data);
+                                        if (dataMap != null && dataMap.size() > 0) {
+                                            Map userMap = Tools.getMap(dataMap.get("user").toString().trim());
+                                            username = userMap.get("username").toString().trim();
                                             //标题栏
                                             ((TextView) findViewById(R.id.tv_titlebar_title)).setText("设置新密码");
                                             //布局一
@@ -551,8 +551,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                                     Toast.makeText(ForgotPasswordActivity.this, new JSONObject(responseMsg).getString("msg"), Toast.LENGTH_SHORT).show();
                                     Tools.dismissWaitDialog();
                                 } else {
-                                    String temp = (new JSONObject(responseMsg)).getString("data");
-                                    if (temp != null && !"".equals(temp)) {
+                                    String data = (new JSONObject(responseMsg)).getString("data");
+                                    if (data != null && !"".equals(data)) {
                                         //布局一
                                         ll_activity_forgotpassword_layout1.setVisibility(View.GONE);
                                         //布局二
