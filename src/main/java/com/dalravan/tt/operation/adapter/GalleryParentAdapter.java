@@ -124,8 +124,8 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
                 //插入数据绑定
                 // A final local so the lambda below can use it. It holds the module's position in
                 // the list at bind time: with a header set, row 0 is the header, so one less.
-                final int selfPosition = mHeaderView == null ? position : position - 1;
-                final GalleryParentBean model = list.get(selfPosition);
+                final int groupPosition = mHeaderView == null ? position : position - 1;
+                final GalleryParentBean model = list.get(groupPosition);
                 holder.tv_item_list_gallery_parent_name.setText(model.getModuleName());
                 List listModule = model.getModuleList();
                 // When moduleList is null or empty, the nested grid is left without an adapter, so
@@ -144,9 +144,9 @@ public class GalleryParentAdapter extends RecyclerView.Adapter<GalleryParentAdap
                     galleryChildAdapter = new GalleryChildAdapter(context, listGalleryChildBean);
                     holder.rlv_item_list_gallery_parent_list.setAdapter(galleryChildAdapter);
                     //点击事件
-                    galleryChildAdapter.setOnClickListener((v, selfPosition1) -> {
+                    galleryChildAdapter.setOnClickListener((v, childPosition) -> {
                         if (listener != null) {
-                            listener.onClick(v, selfPosition, selfPosition1);
+                            listener.onClick(v, groupPosition, childPosition);
                         }
                     });
                 } else {

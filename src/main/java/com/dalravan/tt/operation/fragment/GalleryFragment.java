@@ -482,7 +482,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
@@ -531,7 +531,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
@@ -571,7 +571,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
             }
         }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
@@ -588,8 +588,8 @@ public class GalleryFragment extends Fragment implements View.OnClickListener {
         if (requestCode == REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    String string = data.getStringExtra("codedContent");
-                    Tools.showToastStr(string);
+                    String codedContent = data.getStringExtra("codedContent");
+                    Tools.showToastStr(codedContent);
                 }
             }
         }

@@ -534,7 +534,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                                     Log.i("头像上传成功", result);
                                     try {
                                         if (!"0".equals(new JSONObject(result).getString("code"))) {
-                                            String data1 = new JSONObject(result).getString("msg");
                                             Tools.showToastStr(new JSONObject(result).getString("msg"));
                                             Tools.dismissWaitDialog();
                                             return;
