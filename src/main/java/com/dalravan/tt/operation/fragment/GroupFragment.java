@@ -162,7 +162,7 @@ public class GroupFragment extends Fragment implements View.OnClickListener{
                                             }
                                             //适配
                                             galleryParentAdapter = new GalleryParentAdapter(MainActivity.instance,listGalleryParentBean);
-                                            (galleryParentAdapter).setHasStableIds(true);
+                                            galleryParentAdapter.setHasStableIds(true);
                                             //Notifies any registered observers that the data set has changed.
                                             //通知数据改变
                                             galleryParentAdapter.notifyDataSetChanged();

@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 打开小程序页面（同 WXEntryActivity.get），未安装微信时提示
+     * 打开小程序页面（同 WXEntryActivity.launchMiniProgram），未安装微信时提示
      */
     public void goToWechatApplet(String path) {
         if (!WXEntryActivity.isWxAppInstalled(this)) {
