@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     private CountDownTimer countDownTimer;
     private ImageView iv_activity_splash;
     private TextView tv_skip;
-    private int num = 3;
+    private int secondsLeft = 3;
 
     /**
      * 需要进行检测的权限数组
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
     private void startCountdown() {
         tv_skip = findViewById(R.id.tv_skip);
         tv_skip.setVisibility(View.VISIBLE);
-        tv_skip.setText(num + "秒  |  跳过");
+        tv_skip.setText(secondsLeft + "秒  |  跳过");
         tv_skip.setOnClickListener(v -> {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
@@ -135,8 +135,8 @@ public class SplashActivity extends BaseActivity implements ServiceConnection {
             @Override
 
             public void onTick(long millisUntilFinished) {
-                num--;
-                tv_skip.setText(num + "秒  |  跳过");
+                secondsLeft--;
+                tv_skip.setText(secondsLeft + "秒  |  跳过");
             }
 
             @Override
