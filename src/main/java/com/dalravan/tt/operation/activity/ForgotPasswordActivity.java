@@ -216,8 +216,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     String text = s.toString();
                     try {
                         String lastText = text.substring(text.length() - 1, text.length());
-                        char[] tempChar = lastText.toCharArray();
-                        int tempInt = tempChar[0];
+                        char[] chars = lastText.toCharArray();
+                        int tempInt = chars[0];
                         if (tempInt >= 48 && tempInt <= 57) {
                             if (et_activity_forgotpassword_input_new_password.length() > 0) {
                                 if (reNewPassword.length() > 0) {
@@ -289,8 +289,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                     String text = s.toString();
                     try {
                         String lastText = text.substring(text.length() - 1, text.length());
-                        char[] tempChar = lastText.toCharArray();
-                        int tempInt = tempChar[0];
+                        char[] chars = lastText.toCharArray();
+                        int tempInt = chars[0];
                         if (tempInt >= 48 && tempInt <= 57) {
                             if (reNewPassword.length() > 0) {
                                 if (newPassword.length() > 0) {
