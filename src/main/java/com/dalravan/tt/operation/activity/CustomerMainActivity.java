@@ -70,17 +70,17 @@ public class CustomerMainActivity extends BaseActivity implements PullToRefreshL
                 startAction(MainActivity.class);
             }
         });
-        btn_no_join = (TextView) findViewById(R.id.btn_no_join);
-        btn_yes_join = (TextView) findViewById(R.id.btn_yes_join);
-        btn_wait = (TextView) findViewById(R.id.btn_wait);
-        btn_query = (TextView) findViewById(R.id.btn_query);
-        spinner_level = (Spinner) findViewById(R.id.spinner_level);
-        btn_day = (TextView) findViewById(R.id.btn_day);
-        btn_week = (TextView) findViewById(R.id.btn_week);
-        btn_half = (TextView) findViewById(R.id.btn_half);
-        btn_month = (TextView) findViewById(R.id.btn_month);
-        edit_name = (EditText) findViewById(R.id.edit_name);
-        recyclerView = (PullToRefreshRecyclerView) findViewById(R.id.recycleView);
+        btn_no_join = findViewById(R.id.btn_no_join);
+        btn_yes_join = findViewById(R.id.btn_yes_join);
+        btn_wait = findViewById(R.id.btn_wait);
+        btn_query = findViewById(R.id.btn_query);
+        spinner_level = findViewById(R.id.spinner_level);
+        btn_day = findViewById(R.id.btn_day);
+        btn_week = findViewById(R.id.btn_week);
+        btn_half = findViewById(R.id.btn_half);
+        btn_month = findViewById(R.id.btn_month);
+        edit_name = findViewById(R.id.edit_name);
+        recyclerView = findViewById(R.id.recycleView);
         Tools.recyclerViewLoad(this, recyclerView, this);
         customerMainAdapter = new CustomerMainAdapter(this, listData,"1");
         recyclerView.setAdapter(customerMainAdapter);

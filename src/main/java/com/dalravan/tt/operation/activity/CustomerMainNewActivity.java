@@ -79,7 +79,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
      * This holds the value of the selected GradeBean. It stays empty while the all-types entry is
      * selected.
      */
-    private String spinner_typeLable = "";
+    private String parentOrigin = "";
     /**
      * "" means all customers, "1" means with WeChat and "0" means without. The three buttons set
      * it before reloading.
@@ -90,11 +90,11 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
     private List<CustomerLevel> customerLevel_List = new ArrayList<>();
     /**
      * The Spinner fires onItemSelected on its own once an adapter is set. This flag and
-     * setSpinnerTypeisAutoSelect let that first call only record the selection, so building the
+     * typeSpinnerArmed let that first call only record the selection, so building the
      * spinners does not trigger extra reloads.
      */
-    private boolean setSpinnerLevel = false;
-    private boolean setSpinnerTypeisAutoSelect = false;
+    private boolean levelSpinnerArmed = false;
+    private boolean typeSpinnerArmed = false;
     List<GradeBean> gradeBeanList = new ArrayList<>();
 
     @Override
@@ -150,7 +150,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                     // A manual pick clears the preset highlight, since the range no longer matches
                     // a preset. No reload happens here; the query runs from the query button or a
                     // spinner.
-                    getTopUi();
+                    clearDatePreset();
                     binding.txtStartTime.setText(getTime(date));
                 }).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false, false}).build();
                 pvTime.setDate(selectedDate);
@@ -175,7 +175,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
                 // the end date can be picked from the start date up to today
                 TimePickerView pvTime = new TimePickerBuilder(CustomerMainNewActivity.this, (date, v1) -> {
-                    getTopUi();
+                    clearDatePreset();
                     binding.txtEndTime.setText(getTime(date));
                 }).setRangDate(selectedDate, endDate).setType(new boolean[]{true, true, true, false, false, false}).build();
                 pvTime.setDate(selectedDate);
@@ -289,9 +289,9 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
             }
         });
 
-        binding.btnNoJoin.setOnClickListener(v -> { btnInitTitle(1); getWxMax(); getUserList(1); });
-        binding.btnYesJoin.setOnClickListener(v -> { btnInitTitle(2); getWxMax(); getUserList(1); });
-        binding.btnWait.setOnClickListener(v -> { btnInitTitle(3); getWxMax(); getUserList(1); });
+        binding.btnNoJoin.setOnClickListener(v -> { btnInitTitle(1); resetWxFilter(); getUserList(1); });
+        binding.btnYesJoin.setOnClickListener(v -> { btnInitTitle(2); resetWxFilter(); getUserList(1); });
+        binding.btnWait.setOnClickListener(v -> { btnInitTitle(3); resetWxFilter(); getUserList(1); });
 
         binding.btnDay.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -396,8 +396,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
         }
         SimpleDateFormat sdf = new SimpleDateFormat(formatStr);
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = sdf.parse(dateStr, pos);
-        return strtodate;
+        return sdf.parse(dateStr, pos);
     }
 
     private String getTime(Date date) {
@@ -467,11 +466,11 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
     }
 
     /**
-     * pos 1 starts a fresh query at page 1 and replaces listData; pos 2 appends the page already
+     * loadType 1 starts a fresh query at page 1 and replaces listData; loadType 2 appends the page already
      * advanced by onLoadMore. In team mode the call goes to getUserListTeam, and pull gestures on
      * the flat list are turned off.
      */
-    private void getUserList(int pos) {
+    private void getUserList(int loadType) {
         Log.i("type",""+type);
         if(type.equals("2")){
             binding.recycleView.setPullRefreshEnabled(false);
@@ -486,25 +485,25 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
             binding.recycleView.setLoadingMoreEnabled(true);
 
             // pages is reset before the URL is built, so a fresh query always asks for page 1.
-            if (pos == 1) {
+            if (loadType == 1) {
                 pages = 1;
             }
 
             // Pages hold 20 rows. Example: current=3 covers rows 41 to 60. Only the name is
             // Uri-encoded; the other values are inserted as they stand.
-            String path1 =  "http://203.0.113.10/operation/operatechild/getParentsAndChildren?level=" + user_level + "&startDate=" + binding.txtStartTime.getText().toString() + "&endDate=" + binding.txtEndTime.getText().toString() + "&state=" + state + "&name=" + Uri.encode(binding.editName.getText().toString()) + "&parentOrigin=" + spinner_typeLable + "&wx=" + wx + "&size=20&current=" + pages;
+            String url =  "http://203.0.113.10/operation/operatechild/getParentsAndChildren?level=" + user_level + "&startDate=" + binding.txtStartTime.getText().toString() + "&endDate=" + binding.txtEndTime.getText().toString() + "&state=" + state + "&name=" + Uri.encode(binding.editName.getText().toString()) + "&parentOrigin=" + parentOrigin + "&wx=" + wx + "&size=20&current=" + pages;
 
-            Tools.logLook("客户列表", path1);
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, path1, new Response.Listener<String>() {
+            Tools.logLook("客户列表", url);
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // The old rows are cleared only when the reply arrives, so they stay visible
-                    // while page 1 is loading. A pos 2 reply appends to what is already there.
-                    if (pos == 1) {
+                    // while page 1 is loading. A loadType 2 reply appends to what is already there.
+                    if (loadType == 1) {
                         pages = 1;
                         listData.clear();
                         binding.recycleView.setRefreshComplete();
-                    } else if (pos == 2) {
+                    } else if (loadType == 2) {
                         binding.recycleView.setLoadMoreComplete();
                     }
 
@@ -515,7 +514,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                         if (Tools.getJsonData(jsonObject)) {
                             // A null data field still counts as success. The three counters show
                             // "0", and the list keeps whatever the branch above left in it, which
-                            // is empty for pos 1.
+                            // is empty for loadType 1.
                             if(jsonObject.isNull("data")){
                                 customerMainAdapter.notifyDataSetChanged();
                                 binding.tvMaxWx.setText("0");
@@ -551,11 +550,11 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                 public void onErrorResponse(VolleyError error) {
                     // A failed page-1 request empties the list. A failed load-more keeps the rows
                     // already shown and steps back to the page it failed on.
-                    if (pos == 1) {
+                    if (loadType == 1) {
                         pages = 1;
                         listData.clear();
                         binding.recycleView.setRefreshComplete();
-                    } else if (pos == 2) {
+                    } else if (loadType == 2) {
                         pages = pages - 1;
                         binding.recycleView.setLoadMoreComplete();
                     }
@@ -580,10 +579,10 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
         // The team list has no paging. An empty empId asks for the whole team, and a row's empId
         // asks for that member when the row is expanded.
-        String path1 = "http://203.0.113.10/operation/operatedeptemployee/getDeptEmpList?level=" + user_level + "&startDate=" + binding.txtStartTime.getText().toString() + "&endDate=" + binding.txtEndTime.getText().toString() + "&state=" + state + "&empName=" + Uri.encode(binding.editName.getText().toString()) + "&parentOrigin=" + spinner_typeLable + "&wx=" + wx + "&empId=" + empId;
+        String url = "http://203.0.113.10/operation/operatedeptemployee/getDeptEmpList?level=" + user_level + "&startDate=" + binding.txtStartTime.getText().toString() + "&endDate=" + binding.txtEndTime.getText().toString() + "&state=" + state + "&empName=" + Uri.encode(binding.editName.getText().toString()) + "&parentOrigin=" + parentOrigin + "&wx=" + wx + "&empId=" + empId;
 
-        Tools.logLook("客户列表（团队）", path1);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, path1, new Response.Listener<String>() {
+        Tools.logLook("客户列表（团队）", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -629,10 +628,10 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
     //获取客户等级
     private void getUserLevel() {
-        String path1 = "http://203.0.113.10/operation/operateparent/getLevelList";
+        String url = "http://203.0.113.10/operation/operateparent/getLevelList";
 
-        Tools.logLook("客户等级", path1);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, path1, new Response.Listener<String>() {
+        Tools.logLook("客户等级", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -661,7 +660,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                         binding.btnQuery.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                getWxMax();
+                                resetWxFilter();
                                 getUserList(1);
                             }
                         });
@@ -687,10 +686,10 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
     //获取关系
     private void getCustomerType() {
-        String path1 = "http://203.0.113.10/operation/operatedept/getCustomerWay";
+        String url = "http://203.0.113.10/operation/operatedept/getCustomerWay";
 
-        Tools.logLook("获取关系", path1);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, path1, new Response.Listener<String>() {
+        Tools.logLook("获取关系", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Gson gson = new Gson();
@@ -745,11 +744,11 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
                     user_level = customerLevel_List.get(position - 1).getId();
                 }
                 // the first call comes from the initial selection and only arms the listener
-                if (setSpinnerLevel) {
-                    getWxMax();
+                if (levelSpinnerArmed) {
+                    resetWxFilter();
                     getUserList(1);
                 } else {
-                    setSpinnerLevel = true;
+                    levelSpinnerArmed = true;
                 }
 
             }
@@ -762,14 +761,14 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
     }
 
     private void setSpinnerType(List<GradeBean> gradeBeanList) {
-        List<String> spinner_level = new ArrayList<>();
+        List<String> spinner_type = new ArrayList<>();
 
         for (int i = 0; i < gradeBeanList.size(); i++) {
 
-            spinner_level.add(gradeBeanList.get(i).getLabel());
+            spinner_type.add(gradeBeanList.get(i).getLabel());
         }
 
-        MySpinnerAdapter spinnerAdapter = new MySpinnerAdapter(CustomerMainNewActivity.this, spinner_level);
+        MySpinnerAdapter spinnerAdapter = new MySpinnerAdapter(CustomerMainNewActivity.this, spinner_type);
         binding.spinnerType.setAdapter(spinnerAdapter);
         binding.spinnerType.setSelection(-1);
         binding.spinnerType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -777,13 +776,13 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Positions index gradeBeanList directly, because its first entry is the all-types
                 // placeholder.
-                spinner_typeLable = gradeBeanList.get(position).getValue();
+                parentOrigin = gradeBeanList.get(position).getValue();
                 // The first call only arms the listener, the same way as the level spinner.
-                if (setSpinnerTypeisAutoSelect) {
-                    getWxMax();
+                if (typeSpinnerArmed) {
+                    resetWxFilter();
                     getUserList(1);
                 } else {
-                    setSpinnerTypeisAutoSelect = true;
+                    typeSpinnerArmed = true;
                 }
 
             }
@@ -839,13 +838,13 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
         }
         // The reload comes later from the getDate reply, which reads wx at that moment, so
         // resetting it here applies to that query.
-        getWxMax();
+        resetWxFilter();
     }
 
     /**
      * 清除条件
      */
-    private void getTopUi() {
+    private void clearDatePreset() {
         dateType = "";
         binding.btnDay.setBackgroundResource(R.drawable.line_grey);
         binding.btnDay.setTextColor(getResColor(R.color.gray_9a9fae));
@@ -861,7 +860,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
      * Resets the WeChat filter to all and restyles the three buttons without reloading. Callers
      * reload afterwards.
      */
-    private void getWxMax() {
+    private void resetWxFilter() {
         wx = "";
         binding.btnMaxWx.setBackgroundResource(R.drawable.cir_blue);
         binding.btnMaxWximg.setImageResource(R.mipmap.kehu1);
@@ -976,9 +975,7 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
             try {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer_team_main, parent, false);
-                ViewHolder holder = new ViewHolder(view, context);
-
-                return holder;
+                return new ViewHolder(view, context);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -1048,12 +1045,12 @@ public class CustomerMainNewActivity extends BaseActivity implements PullToRefre
 
             ViewHolder(View view, Activity context) {
                 super(view);
-                recycleView = (RecyclerView) view.findViewById(R.id.recycleView);
-                imgarrow = (ImageView) view.findViewById(R.id.imgarrow);
-                btnTeam = (LinearLayout) view.findViewById(R.id.btnTeam);
-                recycleViewLin = (LinearLayout) view.findViewById(R.id.recycleViewLin);
-                tvName = (TextView) view.findViewById(R.id.tvName);
-                tvNum = (TextView) view.findViewById(R.id.tvNum);
+                recycleView = view.findViewById(R.id.recycleView);
+                imgarrow = view.findViewById(R.id.imgarrow);
+                btnTeam = view.findViewById(R.id.btnTeam);
+                recycleViewLin = view.findViewById(R.id.recycleViewLin);
+                tvName = view.findViewById(R.id.tvName);
+                tvNum = view.findViewById(R.id.tvNum);
 
             }
         }
