@@ -69,7 +69,7 @@ public class CustomerInfoActivity extends BaseActivity {
     List<GradeBean> gradeBeanList = new ArrayList<>();
 
     private int index = 0;
-    private String parentName = "";
+    private String firstChildName = "";
     private String parentPhone = "";
     private String parentPhoneAdviser = "";
 
@@ -95,7 +95,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 startAction(SaveCustomerWeekActivity.class);
             }
         });
-        recycleViewdongtai = (RecyclerView) findViewById(R.id.recycleViewdongtai);
+        recycleViewdongtai = findViewById(R.id.recycleViewdongtai);
         Tools.recLoad(CustomerInfoActivity.this, recycleViewdongtai, 2);
         cusRecordAdapter = new CustomerInfoRecordAdapter(CustomerInfoActivity.this, cusRecordList);
         recycleViewdongtai.setAdapter(cusRecordAdapter);
@@ -142,8 +142,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
@@ -193,8 +192,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
@@ -280,7 +278,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             if (i == 0) {
                                 CustomerInfoBean object = gson.fromJson(jsonArray.getString(i), CustomerInfoBean.class);
-                                parentName = object.getChildName();
+                                firstChildName = object.getChildName();
                             }
                             CustomerInfoBean object = gson.fromJson(jsonArray.getString(i), CustomerInfoBean.class);
                             listData.add(object);
@@ -299,8 +297,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
@@ -328,29 +325,29 @@ public class CustomerInfoActivity extends BaseActivity {
                     view.findViewById(R.id.btnXu).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String BcParent = PrivateShardedPreference.getInstance(MainActivity.instance).
+                            String employeeId = PrivateShardedPreference.getInstance(MainActivity.instance).
                                     getString("employeeId", "");
-                            String url = "pages/mall/index?scene=" + BcParent + "_" + "4" + "&joinType=renewal";
+                            String url = "pages/mall/index?scene=" + employeeId + "_" + "4" + "&joinType=renewal";
                             MainActivity.instance.goToWechatApplet(url);
                         }
                     });
 
-                    TextView tvGrade = (TextView) view.findViewById(R.id.tvGrade);//年级
-                    TextView txtProtectPeriod = (TextView) view.findViewById(R.id.tvBaohuqi);//保护期
+                    TextView tvGrade = view.findViewById(R.id.tvGrade);//年级
+                    TextView txtProtectPeriod = view.findViewById(R.id.tvBaohuqi);//保护期
 
-                    txt_name = (TextView) view.findViewById(R.id.txt_name);
-                    txt_week = (TextView) view.findViewById(R.id.txt_week);
+                    txt_name = view.findViewById(R.id.txt_name);
+                    txt_week = view.findViewById(R.id.txt_week);
                     if (currentWeek.equals("")) {
                         txt_week.setVisibility(View.INVISIBLE);
                     } else {
                         txt_week.setVisibility(View.VISIBLE);
                     }
-                    txt_age = (TextView) view.findViewById(R.id.txt_age);
-                    txt_birthday = (TextView) view.findViewById(R.id.txt_birthday);
-                    txt_school = (TextView) view.findViewById(R.id.txt_school);
-                    txt_parentName = (TextView) view.findViewById(R.id.txt_parentName);
-                    txt_relation = (TextView) view.findViewById(R.id.txt_relation);
-                    txt_phone = (TextView) view.findViewById(R.id.txt_phone);
+                    txt_age = view.findViewById(R.id.txt_age);
+                    txt_birthday = view.findViewById(R.id.txt_birthday);
+                    txt_school = view.findViewById(R.id.txt_school);
+                    txt_parentName = view.findViewById(R.id.txt_parentName);
+                    txt_relation = view.findViewById(R.id.txt_relation);
+                    txt_phone = view.findViewById(R.id.txt_phone);
 
                     final CustomerInfoBean data = listData.get(position);
                     txt_name.setText(data.getChildName());
@@ -392,7 +389,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         txt_phone.setText(data.getParentPhoneBZ());
                     }
 
-                    TextView btnLevel = (TextView) view.findViewById(R.id.btn_level);
+                    TextView btnLevel = view.findViewById(R.id.btn_level);
                     btnLevel.setText(level);
 
                     view.findViewById(R.id.btn_update).setOnClickListener(new View.OnClickListener() {
@@ -417,7 +414,7 @@ public class CustomerInfoActivity extends BaseActivity {
                     binding.btnPhone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Dialog_Phone dp = new Dialog_Phone(CustomerInfoActivity.this, parentName, parentPhone, parentPhoneAdviser, true);
+                            Dialog_Phone dp = new Dialog_Phone(CustomerInfoActivity.this, firstChildName, parentPhone, parentPhoneAdviser, true);
                             dp.show();
                         }
                     });
@@ -437,7 +434,7 @@ public class CustomerInfoActivity extends BaseActivity {
                             TimePickerView pvTime = new TimePickerBuilder(CustomerInfoActivity.this, (date, pickerView) -> {
                                 txt_birthday.setText(getTime(date));
                                 txt_age.setText("年龄: " + calculateAge(date.getTime() + "", System.currentTimeMillis() + ""));
-                                getAnswerInfo(data.getChildId(), getTime(date),"1");
+                                saveBirthdayOrGrade(data.getChildId(), getTime(date),"1");
                             }).setRangDate(minDate, maxDate)
                                     .setType(new boolean[]{true, true, true, false, false, false})
                                     .build();
@@ -507,8 +504,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
@@ -529,8 +525,8 @@ public class CustomerInfoActivity extends BaseActivity {
         window.setFocusable(true);
         window.setTouchable(true);
         //获得布局的位置
-        int[] arrayOfInt = new int[2];
-        v.getLocationOnScreen(arrayOfInt);
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
         window.showAsDropDown(parent, 0, 10);
         window.update();
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -546,7 +542,7 @@ public class CustomerInfoActivity extends BaseActivity {
             @Override
             public void save(int index) {
                 CustomerLevel level = customerLevels.get(index);
-                getAnswerInfo(level, btn_level);
+                saveLevel(level, btn_level);
                 window.dismiss();
             }
         });
@@ -572,8 +568,8 @@ public class CustomerInfoActivity extends BaseActivity {
         window.setFocusable(true);
         window.setTouchable(true);
         //获得布局的位置
-        int[] arrayOfInt = new int[2];
-        view.getLocationOnScreen(arrayOfInt);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         window.showAsDropDown(parent, 0, 10);
         window.update();
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -590,7 +586,7 @@ public class CustomerInfoActivity extends BaseActivity {
             public void save(int index) {
                 String value = gradeBeanList.get(index).getValue();
                 btn_grade.setText(gradeBeanList.get(index).getLabel());
-                getAnswerInfo(childId, value,"2");
+                saveBirthdayOrGrade(childId, value,"2");
                 window.dismiss();
             }
         });
@@ -599,7 +595,7 @@ public class CustomerInfoActivity extends BaseActivity {
     }
 
     //修改用户等级
-    private void getAnswerInfo(CustomerLevel customerLevel, TextView btnLevel) {
+    private void saveLevel(CustomerLevel customerLevel, TextView btnLevel) {
         String url = "http://203.0.113.10/operation/operateparent/saveLevel";
         Tools.logLook("修改客户等级", url);
         Map<String, String> params = new HashMap<>();
@@ -626,15 +622,14 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
         };
         SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
     //修改生日（type 为 "1"）或年级
-    private void getAnswerInfo(String childId, String value, String type) {
+    private void saveBirthdayOrGrade(String childId, String value, String type) {
         String url = "http://203.0.113.10/operation/operateparent/updateBirthDayAndGrade";
         Tools.logLook("修改年级或生日", url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -660,8 +655,7 @@ public class CustomerInfoActivity extends BaseActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = Tools.getVolleyUrlHeaders();
-                return map;
+                return Tools.getVolleyUrlHeaders();
             }
 
             @Override

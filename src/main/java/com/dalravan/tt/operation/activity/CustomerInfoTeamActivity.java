@@ -69,7 +69,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
     private List<CustomerLevel> customerLevels = new ArrayList<>();
     List<GradeBean> gradeBeanList = new ArrayList<>();
     private int index = 0;
-    private String parentName = "", parentPhone = "", parentPhoneAdviser = "";
+    private String firstChildName = "", parentPhone = "", parentPhoneAdviser = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
         cusRecordAdapter.notifyDataSetChanged();
         String url = "http://203.0.113.1/operation/operaterecord/getRecord?parentId=" + BcUtils.getParentId();
         Log.i("动态记录", url);
-        StringRequest request2 = new StringRequest(
+        StringRequest request = new StringRequest(
                 Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -205,14 +205,14 @@ public class CustomerInfoTeamActivity extends BaseActivity {
             }
 
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request2);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
     private void getInfo() {
         String url = "http://203.0.113.1/operation/operatechild/getParentsDetail?parentId=" + BcUtils.getParentId();
         Tools.logLook("客户详情", url);
 
-        StringRequest request2 = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -298,7 +298,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     if (i == 0) {
                                         CustomerInfoBean customerInfoBean = gson.fromJson(jsonArray.getString(i), CustomerInfoBean.class);
-                                        parentName = customerInfoBean.getChildName();
+                                        firstChildName = customerInfoBean.getChildName();
                                     }
                                     listData.add(gson.fromJson(jsonArray.getString(i), CustomerInfoBean.class));
                                 }
@@ -320,7 +320,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 return Tools.getVolleyUrlHeaders();
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request2);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
     boolean b_open = false;
@@ -417,13 +417,13 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                         txtPhone.setText(customerInfoBean.getParentPhoneBZ());
                     }
 
-                    TextView temp = view.findViewById(R.id.btn_level);
-                    temp.setText(level);
+                    TextView btnLevel = view.findViewById(R.id.btn_level);
+                    btnLevel.setText(level);
                     binding.btnPhone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new Dialog_Phone(CustomerInfoTeamActivity.this,
-                                    parentName, parentPhone, parentPhoneAdviser, true).show();
+                                    firstChildName, parentPhone, parentPhoneAdviser, true).show();
                         }
                     });
                 } catch (Exception e) {
@@ -458,7 +458,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
     private void getUserLevel() {
         final String url = "http://203.0.113.1/operation/operateparent/getLevelList";
         Tools.logLook("客户等级", url);
-        StringRequest request2 = new StringRequest(Request.Method.GET, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -488,7 +488,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 return Tools.getVolleyUrlHeaders();
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request2);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
 
@@ -527,7 +527,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
             public void save(int i) {
                 // 选择等级
                 CustomerLevel customerLevel = customerLevels.get(i);
-                getAnswerInfo(customerLevel, btn_level);
+                saveLevel(customerLevel, btn_level);
 
 
                 popWindow.dismiss();
@@ -538,7 +538,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
         lableAdapter.notifyDataSetChanged();
     }
 
-    public void showWindowGrade(View parent, final TextView btn_level, final String chaild, final BaseActivity activity) {
+    public void showWindowGrade(View parent, final TextView btn_level, final String childId, final BaseActivity activity) {
         //用来填充弹窗的布局
         //parent---弹窗对齐的控件；
 
@@ -579,7 +579,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 // 选择年级
                 String grade = gradeBeanList.get(i).getValue();
                 btn_level.setText(gradeBeanList.get(i).getLabel());
-                getAnswerInfo(chaild, grade, "2");
+                saveBirthdayOrGrade(childId, grade, "2");
                 popWindow.dismiss();
 
             }
@@ -591,15 +591,15 @@ public class CustomerInfoTeamActivity extends BaseActivity {
     /**
      * 修改客户等级
      */
-    private void getAnswerInfo(CustomerLevel customerLevel, final TextView txt_Level) {
-        final String answerInfo = "http://203.0.113.1/operation/operateparent/saveLevel";
-        Tools.logLook("修改客户等级", answerInfo);
+    private void saveLevel(CustomerLevel customerLevel, final TextView txt_Level) {
+        final String url = "http://203.0.113.1/operation/operateparent/saveLevel";
+        Tools.logLook("修改客户等级", url);
         Map<String, Object> param = new HashMap<>();
         param.put("parentId", BcUtils.getParentId());
         param.put("level", customerLevel.getId());
 
         Log.i("传输json", "" + Tools.getReqJson(param));
-        JsonObjectRequest jsonRequest1 = new JsonObjectRequest(Request.Method.POST, answerInfo, Tools.getReqJson(param),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(param),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -626,21 +626,21 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 return Tools.getVolleyUrlHeaders();
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonRequest1);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
 
-    private void getAnswerInfo(final String chaild, final String content, final String type) {
-        final String answerInfo = "http://203.0.113.1/operation/operateparent/updateBirthDayAndGrade";
-        Tools.logLook("修改年级或生日", answerInfo);
-        StringRequest jsonRequest1 = new StringRequest(Request.Method.POST, answerInfo,
+    private void saveBirthdayOrGrade(final String childId, final String content, final String type) {
+        final String url = "http://203.0.113.1/operation/operateparent/updateBirthDayAndGrade";
+        Tools.logLook("修改年级或生日", url);
+        StringRequest request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String url) {
+                    public void onResponse(String response) {
                         Gson gson = new Gson();
-                        Log.i("修改年级或生日", url);
+                        Log.i("修改年级或生日", response);
                         try {
-                            JSONObject jsonObject = new JSONObject(url);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (Tools.getJsonData(jsonObject)) getInfo();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -663,7 +663,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("parentId", BcUtils.getParentId());
-                params.put("childId", chaild);
+                params.put("childId", childId);
                 if (type.equals("1")) {
                     params.put("birthDay", content);
                 } else {
@@ -672,7 +672,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 return params;
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(jsonRequest1);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
     /*
@@ -732,8 +732,6 @@ public class CustomerInfoTeamActivity extends BaseActivity {
     private String getTime(Date date) {
 
         //日期转字符串
-        String filename = new SimpleDateFormat("yyyy-MM-dd").format(date);
-
-        return filename;
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 }
