@@ -207,14 +207,14 @@ public class CustomerSendActivity extends BaseActivity {
                 toast("提交失败" + error);
             }
         };
-        JsonObjectRequest GsonRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), responseListener, errorListener) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), responseListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 return Tools.getVolleyUrlHeaders();
             }
         };
 
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(GsonRequest);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
     //    保存并录入下一条接口
@@ -255,14 +255,14 @@ public class CustomerSendActivity extends BaseActivity {
                 toast("提交失败" + error);
             }
         };
-        JsonObjectRequest GsonRequest = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), responseListener, errorListener) {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, Tools.getReqJson(map), responseListener, errorListener) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 return Tools.getVolleyUrlHeaders();
             }
         };
 
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(GsonRequest);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
 
@@ -275,8 +275,7 @@ public class CustomerSendActivity extends BaseActivity {
         }
         ParsePosition pos = new ParsePosition(0);
         DateFormat sdf = new SimpleDateFormat(formatStr);
-        Date date = sdf.parse(dateStr, pos);
-        return date;
+        return sdf.parse(dateStr, pos);
     }
 
     /**
@@ -385,13 +384,12 @@ public class CustomerSendActivity extends BaseActivity {
 
     //    年级选择
     private void setSpinner(List<GradeBean> list) {
-        List<String> string = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            string.add(list.get(i).getLabel());
+            labels.add(list.get(i).getLabel());
         }
-        final MySpinnerCustomerAdapter adapter0;
-        adapter0 = new MySpinnerCustomerAdapter(this, string);
-        binding.spinnerNianji.setAdapter(adapter0);
+        MySpinnerCustomerAdapter adapter = new MySpinnerCustomerAdapter(this, labels);
+        binding.spinnerNianji.setAdapter(adapter);
         binding.spinnerNianji.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -410,14 +408,13 @@ public class CustomerSendActivity extends BaseActivity {
 
     //    单个年级
     private void setSpinner(Spinner spinner, final int i) {
-        List<String> string = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i1 = 0; i1 < gradeBeanList.size(); i1++) {
-            string.add(gradeBeanList.get(i1).getLabel());
+            labels.add(gradeBeanList.get(i1).getLabel());
         }
-        final MySpinnerCustomerAdapter adapter0;
-        adapter0 = new MySpinnerCustomerAdapter(this, string);
+        MySpinnerCustomerAdapter adapter = new MySpinnerCustomerAdapter(this, labels);
 
-        spinner.setAdapter(adapter0);
+        spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -435,13 +432,12 @@ public class CustomerSendActivity extends BaseActivity {
 
     //    电话与孩子关系
     private void setSpinnerRelationList(List<GradeBean> list) {
-        List<String> string = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            string.add(list.get(i).getLabel());
+            labels.add(list.get(i).getLabel());
         }
-        final MySpinnerCustomerAdapter adapter0;
-        adapter0 = new MySpinnerCustomerAdapter(this, string);
-        binding.spinnerGuanxi.setAdapter(adapter0);
+        MySpinnerCustomerAdapter adapter = new MySpinnerCustomerAdapter(this, labels);
+        binding.spinnerGuanxi.setAdapter(adapter);
         if (list.size() != 0) {
             binding.spinnerGuanxi.setSelection(list.size() - 1);
         }
@@ -460,7 +456,7 @@ public class CustomerSendActivity extends BaseActivity {
             }
         });
 //家长与孩子的关系
-        binding.spinnerGuanxi1.setAdapter(adapter0);
+        binding.spinnerGuanxi1.setAdapter(adapter);
         if (list.size() != 0) {
             binding.spinnerGuanxi1.setSelection(list.size() - 1);
         }
@@ -506,7 +502,6 @@ public class CustomerSendActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
-            final CustomerSendBean reg = list.get(i);
             setSpinner(viewHolder.spinnerGrade, i);
             if (viewHolder.editName.getTag() == null || viewHolder.editName.getTag() != i + "name") {
                 viewHolder.editName.setTag(i + "name");
@@ -619,11 +614,11 @@ public class CustomerSendActivity extends BaseActivity {
             ViewHolder(@NonNull View itemView, final Activity context) {
                 super(itemView);
 
-                editName = (EditText) itemView.findViewById(R.id.editName);
-                editSchool = (EditText) itemView.findViewById(R.id.editSchool);
-                btntime = (LinearLayout) itemView.findViewById(R.id.btntime);
-                del = (ImageView) itemView.findViewById(R.id.del);
-                tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+                editName = itemView.findViewById(R.id.editName);
+                editSchool = itemView.findViewById(R.id.editSchool);
+                btntime = itemView.findViewById(R.id.btntime);
+                del = itemView.findViewById(R.id.del);
+                tvTime = itemView.findViewById(R.id.tvTime);
                 spinnerGrade = itemView.findViewById(R.id.spinnerGrade);
             }
         }

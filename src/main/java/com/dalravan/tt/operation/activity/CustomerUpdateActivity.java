@@ -226,9 +226,9 @@ public class CustomerUpdateActivity extends BaseActivity {
         binding.spinnerNianji.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { //添加事件Spinner事件监听
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String xueduanID = gradeBeanList.get(position).getValue();
-                Log.i("年级ID", xueduanID);
-                childGradeValue = xueduanID;
+                String value = gradeBeanList.get(position).getValue();
+                Log.i("年级ID", value);
+                childGradeValue = value;
             }
 
             @Override
@@ -251,8 +251,7 @@ public class CustomerUpdateActivity extends BaseActivity {
         binding.spinnerGuanxiParent.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { //添加事件Spinner事件监听
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String xueduanID = relationList.get(position).getValue();
-                parentRelationValue = xueduanID;
+                parentRelationValue = relationList.get(position).getValue();
             }
 
             @Override
@@ -267,8 +266,7 @@ public class CustomerUpdateActivity extends BaseActivity {
         binding.spinnerGuanxi1Phone.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String xueduanID = relationList.get(position).getValue();
-                phoneRelationValue = xueduanID;
+                phoneRelationValue = relationList.get(position).getValue();
             }
 
             @Override
@@ -310,7 +308,7 @@ public class CustomerUpdateActivity extends BaseActivity {
         map.put("phoneRelationValue", phoneRelationValue);
         map.put("parentRelationValue", parentRelationValue);
         Log.i("传输json", Tools.getReqJson(map) + "");
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.POST,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
                 url,
                 Tools.getReqJson(map),
                 new Response.Listener<JSONObject>() {
@@ -340,7 +338,7 @@ public class CustomerUpdateActivity extends BaseActivity {
                 return Tools.getVolleyUrlHeaders();
             }
         };
-        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(stringRequest);
+        SingleVolleyRequestQueue.getInstance(this).addToRequestQueue(request);
     }
 
     /**
