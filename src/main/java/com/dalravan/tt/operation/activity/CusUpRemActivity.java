@@ -36,10 +36,10 @@ public class CusUpRemActivity extends BaseActivity {
 
     private void init() {
         Tools.title_init(this, "备注");
-        txt_num = (TextView) findViewById(R.id.txt_num);
+        txt_num = findViewById(R.id.txt_num);
         Bundle bundle = getIntent().getExtras();
         String info = bundle.getString("info");
-        edit_info = (EditText) findViewById(R.id.edit_info);
+        edit_info = findViewById(R.id.edit_info);
         if (info.equals("null")) {
             edit_info.setText("");
         } else {
@@ -71,13 +71,13 @@ public class CusUpRemActivity extends BaseActivity {
                 if (Tools.isNullOrEmpty(edit_info.getText().toString())) {
                     toast("请输入备注");
                 } else {
-                    saveUp();
+                    saveRemark();
                 }
             }
         });
     }
 
-    private void saveUp() {
+    private void saveRemark() {
         Tools.logLook("修改备注", "http://203.0.113.1/operation/operateparent/saveRemark");
         Map<String, String> map = new HashMap<>();
         map.put("parentId", BcUtils.getParentId());
@@ -89,8 +89,7 @@ public class CusUpRemActivity extends BaseActivity {
                     public void onResponse(JSONObject response) {
                         Tools.logLook("修改备注", response);
                         try {
-                            boolean data = Tools.getJsonData(response);
-                            if (data) {
+                            if (Tools.getJsonData(response)) {
                                 toast("修改成功");
                                 finish();
                             }

@@ -34,8 +34,8 @@ public class CustomerManagementWebActivity extends BaseActivity {
     }
 
     public void initUI() {
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        webView = (WebView) findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webview);
         webView.loadUrl("https://www.operation-web.example/weboperation/#/customerManagement?"
                 + "roleId=" + getIntent().getExtras().getString("roleId")
                 + "&cityId=" + getIntent().getExtras().getString("cityId")

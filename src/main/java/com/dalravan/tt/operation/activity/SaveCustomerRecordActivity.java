@@ -40,9 +40,9 @@ public class SaveCustomerRecordActivity extends BaseActivity {
     //初始化
     private void init() {
         Tools.title_init(this, "添加跟进记录");
-        edit_info = (EditText) findViewById(R.id.edit_info);
-        btn_res = (TextView) findViewById(R.id.btn_res);
-        txt_num = (TextView) findViewById(R.id.txt_num);
+        edit_info = findViewById(R.id.edit_info);
+        btn_res = findViewById(R.id.btn_res);
+        txt_num = findViewById(R.id.txt_num);
         edit_info.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -56,8 +56,8 @@ public class SaveCustomerRecordActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String ss = edit_info.getText().toString();
-                txt_num.setText(ss.length() + "/120");
+                String text = edit_info.getText().toString();
+                txt_num.setText(text.length() + "/120");
             }
         });
         btn_res.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class SaveCustomerRecordActivity extends BaseActivity {
                 if (edit_info.getText().toString().length() == 0) {
                     toast("您未添加任何记录");
                 } else {
-                    saveinfo();
+                    saveRecord();
                 }
 
             }
@@ -74,7 +74,7 @@ public class SaveCustomerRecordActivity extends BaseActivity {
     }
 
     //添加跟进记录
-    private void saveinfo() {
+    private void saveRecord() {
         String url = "http://203.0.113.10/operation/operaterecord/addRecord";
         Log.i("添加跟进记录", url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,

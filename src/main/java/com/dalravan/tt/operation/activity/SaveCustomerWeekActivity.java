@@ -46,8 +46,8 @@ public class SaveCustomerWeekActivity extends BaseActivity {
     private String operateBookingId = "";
     private TextView btn_und;
     public static String lectureId = "";
-    private String getlectureId = "";
-    private boolean b_One = true;
+    private String bookedLectureId = "";
+    private boolean firstSelection = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,18 +58,18 @@ public class SaveCustomerWeekActivity extends BaseActivity {
 
     private void init() {
         Tools.title_init(this, "添加定场");
-        spinner_city = (Spinner) findViewById(R.id.spinner_city);
-        spinner_sch = (Spinner) findViewById(R.id.spinner_sch);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        btn_fenpeikehu = (TextView) findViewById(R.id.btn_fenpeikehu);
-        btn_und = (TextView) findViewById(R.id.btn_und);
+        spinner_city = findViewById(R.id.spinner_city);
+        spinner_sch = findViewById(R.id.spinner_sch);
+        recyclerView = findViewById(R.id.recyclerView);
+        btn_fenpeikehu = findViewById(R.id.btn_fenpeikehu);
+        btn_und = findViewById(R.id.btn_und);
         initSpinner();
         Tools.recLoad(this, recyclerView, 2);
 
         btn_fenpeikehu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lectureId.equals(getlectureId)) {
+                if (lectureId.equals(bookedLectureId)) {
                     toast("您未选择其余场次");
                 } else if (lectureId.equals("")) {
                     toast("您未选择其余场次");
@@ -101,14 +101,14 @@ public class SaveCustomerWeekActivity extends BaseActivity {
         }
         MySpinnerAdapter spinnerAdapter = new MySpinnerAdapter(this, cityData);
         spinner_city.setAdapter(spinnerAdapter);
-        if (b_One) {
+        if (firstSelection) {
             spinner_city.setSelection(sel);
         }
         spinner_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 CityListBean cityListBean = cityList.get(position);
-                getSchoolId(cityListBean.getId());
+                getSchoolList(cityListBean.getId());
             }
 
             @Override
@@ -167,9 +167,9 @@ public class SaveCustomerWeekActivity extends BaseActivity {
     private void setSchoolNameSpinner(List<String> data, int sel) {
         MySpinnerAdapter spinnerAdapter = new MySpinnerAdapter(this, data);
         spinner_sch.setAdapter(spinnerAdapter);
-        if (b_One) {
+        if (firstSelection) {
             spinner_sch.setSelection(sel);
-            b_One = false;
+            firstSelection = false;
         }
         spinner_sch.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -187,8 +187,8 @@ public class SaveCustomerWeekActivity extends BaseActivity {
     }
 
     //获取分校列表
-    private void getSchoolId(String cId) {
-        String url = "http://203.0.113.10/operation/operatecity/getSchByCityId?cityId=" + cId;
+    private void getSchoolList(String cityId) {
+        String url = "http://203.0.113.10/operation/operatecity/getSchByCityId?cityId=" + cityId;
         Tools.logLook("获取分校列表", url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url,
@@ -235,7 +235,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
     }
 
     //存在定场，取消定场
-    private void setDeleteBook(final String bId) {
+    private void deleteBooking(final String bookingId) {
         String url = "http://203.0.113.10/operation/operatebooking/deleteLectureBooking";
         Tools.logLook("取消定场", url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -271,7 +271,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("lectureBookingId", bId);
+                params.put("lectureBookingId", bookingId);
                 return params;
             }
         };
@@ -295,7 +295,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
                                 listData.clear();
                                 JSONObject jsonObectData = jsonObject.getJSONObject("data");
                                 operateBookingId = jsonObectData.getString("operateBookingId");
-                                getlectureId = jsonObectData.getString("lectureId");
+                                bookedLectureId = jsonObectData.getString("lectureId");
                                 final String sign = jsonObectData.getString("sign");
                                 final String schId = jsonObectData.getString("schId");
                                 if (sign.equals("1")) {
@@ -332,7 +332,7 @@ public class SaveCustomerWeekActivity extends BaseActivity {
                                 btn_und.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        setDeleteBook(operateBookingId);
+                                        deleteBooking(operateBookingId);
                                     }
                                 });
                             }
@@ -364,9 +364,9 @@ public class SaveCustomerWeekActivity extends BaseActivity {
         SingleVolleyRequestQueue.getInstance(SaveCustomerWeekActivity.this).addToRequestQueue(stringRequest);
     }
 
-    private void btnIsOpen(boolean lectulrRb, String sign) {
-        btn_fenpeikehu.setEnabled(lectulrRb);
-        if (lectulrRb) {
+    private void btnIsOpen(boolean enabled, String sign) {
+        btn_fenpeikehu.setEnabled(enabled);
+        if (enabled) {
             if (sign.equals("1")) {
                 btn_fenpeikehu.setBackgroundResource(R.drawable.login_btn_yellow);
             } else {
