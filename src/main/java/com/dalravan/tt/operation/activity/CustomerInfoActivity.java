@@ -538,7 +538,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 activity.getWindow().setAttributes(params);
             }
         });
-        LableAdapter adapter = new LableAdapter(activity, list, new LableAdapter.saveStu() {
+        LableAdapter adapter = new LableAdapter(activity, list, new LableAdapter.SaveListener() {
             @Override
             public void save(int index) {
                 CustomerLevel level = customerLevels.get(index);
@@ -581,7 +581,7 @@ public class CustomerInfoActivity extends BaseActivity {
                 activity.getWindow().setAttributes(params);
             }
         });
-        LableAdapter adapter = new LableAdapter(activity, list, new LableAdapter.saveStu() {
+        LableAdapter adapter = new LableAdapter(activity, list, new LableAdapter.SaveListener() {
             @Override
             public void save(int index) {
                 String value = gradeBeanList.get(index).getValue();

@@ -522,7 +522,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 activity.getWindow().setAttributes(lp);
             }
         });
-        LableAdapter lableAdapter = new LableAdapter(activity, stuName, new LableAdapter.saveStu() {
+        LableAdapter lableAdapter = new LableAdapter(activity, stuName, new LableAdapter.SaveListener() {
             @Override
             public void save(int i) {
                 // 选择等级
@@ -573,7 +573,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 activity.getWindow().setAttributes(lp);
             }
         });
-        LableAdapter lableAdapter = new LableAdapter(activity, grades, new LableAdapter.saveStu() {
+        LableAdapter lableAdapter = new LableAdapter(activity, grades, new LableAdapter.SaveListener() {
             @Override
             public void save(int i) {
                 // 选择年级

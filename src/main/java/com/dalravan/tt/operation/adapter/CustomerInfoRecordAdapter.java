@@ -68,8 +68,8 @@ public class CustomerInfoRecordAdapter extends RecyclerView.Adapter<CustomerInfo
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_date = (TextView) view.findViewById(R.id.txt_date);
-            recycleView = (RecyclerView) view.findViewById(R.id.recycleViewitem);
+            txt_date = view.findViewById(R.id.txt_date);
+            recycleView = view.findViewById(R.id.recycleViewitem);
         }
     }
 }

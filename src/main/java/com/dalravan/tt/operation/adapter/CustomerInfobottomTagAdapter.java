@@ -43,7 +43,7 @@ public class CustomerInfobottomTagAdapter extends RecyclerView.Adapter<CustomerI
     public void onBindViewHolder(final ViewHolder holder, int position) {
         CusRecordBean.OperateRecords records = list.get(position);
         holder.txt_time.setText(records.getRecordTime());
-        holder.txt_age.setText(records.getRecordTitle());
+        holder.txt_title.setText(records.getRecordTitle());
         holder.txt_info.setText(records.getRecordBody());
         // The label is prefixed in code. A null employee name shows as "null".
         holder.tvEmpname.setText("跟进人员：" + records.getEmpName());
@@ -61,14 +61,14 @@ public class CustomerInfobottomTagAdapter extends RecyclerView.Adapter<CustomerI
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        TextView txt_time, txt_age, txt_info, tvEmpname;
+        TextView txt_time, txt_title, txt_info, tvEmpname;
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_time = (TextView) view.findViewById(R.id.txt_time);
-            txt_age = (TextView) view.findViewById(R.id.txt_age);
-            txt_info = (TextView) view.findViewById(R.id.txt_info);
-            tvEmpname = (TextView) view.findViewById(R.id.tvEmpname);
+            txt_time = view.findViewById(R.id.txt_time);
+            txt_title = view.findViewById(R.id.txt_age);
+            txt_info = view.findViewById(R.id.txt_info);
+            tvEmpname = view.findViewById(R.id.tvEmpname);
         }
     }
 }

@@ -69,8 +69,8 @@ public class CustomerLableAdapter extends RecyclerView.Adapter<CustomerLableAdap
 
         ViewHolder(View itemView, Activity activity) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            recycleView = (RecyclerView) itemView.findViewById(R.id.recycleView);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            recycleView = itemView.findViewById(R.id.recycleView);
         }
     }
 }

@@ -139,7 +139,7 @@ public class CustomerLableInfoAdapter extends RecyclerView.Adapter<CustomerLable
 
         ViewHolder(View itemView, Activity activity) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            txt_name = itemView.findViewById(R.id.txt_name);
         }
     }
 }

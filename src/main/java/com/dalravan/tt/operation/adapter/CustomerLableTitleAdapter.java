@@ -84,7 +84,7 @@ public class CustomerLableTitleAdapter extends RecyclerView.Adapter<CustomerLabl
 
         ViewHolder(View itemView, Activity activity) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
+            txt_name = itemView.findViewById(R.id.txt_name);
         }
     }
 }

@@ -143,12 +143,12 @@ public class CustomerMainAdapter extends RecyclerView.Adapter<CustomerMainAdapte
 
         ViewHolder(View itemView, Activity activity) {
             super(itemView);
-            txt_level = (TextView) itemView.findViewById(R.id.txt_level);
-            imgVx = (ImageView) itemView.findViewById(R.id.imgVx);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            btn_phone = (ImageView) itemView.findViewById(R.id.btn_phone);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            txt_baohu = (TextView) itemView.findViewById(R.id.txt_baohu);
+            txt_level = itemView.findViewById(R.id.txt_level);
+            imgVx = itemView.findViewById(R.id.imgVx);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            btn_phone = itemView.findViewById(R.id.btn_phone);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            txt_baohu = itemView.findViewById(R.id.txt_baohu);
             btnBang = itemView.findViewById(R.id.btnBang);
             tvType = itemView.findViewById(R.id.tvType);
 

@@ -53,12 +53,12 @@ public class CustomerWeekAdapter extends RecyclerView.Adapter<CustomerWeekAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final CustomerLectureBean lebean = list.get(position);
+        final CustomerLectureBean lecture = list.get(position);
 
         // sign "1" from the data checks the lecture on bind. Bind only ever sets true; clearing
         // happens in the click handler, which resets every sign to "0".
-        if(lebean.getSign().equals("1")){
-            map.put(lebean.getLectureId(),true);
+        if(lecture.getSign().equals("1")){
+            map.put(lecture.getLectureId(),true);
             Log.i("刷新","刷新");
         }
         // Row numbers start at 1.
@@ -71,20 +71,20 @@ public class CustomerWeekAdapter extends RecyclerView.Adapter<CustomerWeekAdapte
             holder.lin_bac.setBackgroundColor(Color.parseColor("#F1F8FE"));
         }
 
-        holder.txt_date.setText(lebean.getLectureDate());
-        holder.txt_time.setText(lebean.getDiff());
+        holder.txt_date.setText(lecture.getLectureDate());
+        holder.txt_time.setText(lecture.getDiff());
 
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String id = lebean.getLectureId();
+                String id = lecture.getLectureId();
                 // Both sign and map are cleared for all lectures first, so an old sign "1" cannot
                 // check a second row on the next bind.
                 for(int i=0;i<list.size();i++){
                     list.get(i).setSign("0");
                     map.put(list.get(i).getLectureId(),false);
                 }
-                map.put(lebean.getLectureId(),true);
+                map.put(lecture.getLectureId(),true);
 
                 // The listener gets the clicked id before the list is redrawn.
                 onItemClickListener.onItemClickListener(id);
@@ -93,7 +93,7 @@ public class CustomerWeekAdapter extends RecyclerView.Adapter<CustomerWeekAdapte
         });
         // map.get is unboxed, so every lecture id needs an entry. The constructor adds one for
         // each item of the list it was given.
-        holder.checkbox.setChecked(map.get(lebean.getLectureId()));
+        holder.checkbox.setChecked(map.get(lecture.getLectureId()));
     }
 
 
@@ -109,13 +109,13 @@ public class CustomerWeekAdapter extends RecyclerView.Adapter<CustomerWeekAdapte
         private CheckBox checkbox;
         ViewHolder(View itemView, Activity activity) {
             super(itemView);
-            txt_code = (TextView) itemView.findViewById(R.id.txt_code);
-            txt_date = (TextView) itemView.findViewById(R.id.txt_date);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
+            txt_code = itemView.findViewById(R.id.txt_code);
+            txt_date = itemView.findViewById(R.id.txt_date);
+            txt_time = itemView.findViewById(R.id.txt_time);
             // The checkbox id comes from com.necer.R, not the app's R, so the layout must use that
             // id.
-            checkbox = (CheckBox) itemView.findViewById(com.necer.R.id.checkbox);
-            lin_bac = (LinearLayout) itemView.findViewById(R.id.lin_bac);
+            checkbox = itemView.findViewById(com.necer.R.id.checkbox);
+            lin_bac = itemView.findViewById(R.id.lin_bac);
         }
     }
 

@@ -113,7 +113,7 @@ public class DataWebViewSelectPopuWindowAdapter extends RecyclerView.Adapter<Dat
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
+            tv_title = itemView.findViewById(R.id.tv_title);
             check_box = itemView.findViewById(R.id.check_box);
 
         }

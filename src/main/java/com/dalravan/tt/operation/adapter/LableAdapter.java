@@ -16,9 +16,9 @@ public class LableAdapter extends BaseAdapter {
     LayoutInflater layoutInflater;
     private TextView name;
     List<String> list;
-    private saveStu save;
+    private SaveListener save;
 
-    public LableAdapter(BaseActivity context,List<String> list, saveStu save){
+    public LableAdapter(BaseActivity context,List<String> list, SaveListener save){
         this.context=context;
         this.save=save;
         this.list=list;
@@ -56,7 +56,7 @@ public class LableAdapter extends BaseAdapter {
         });
         return view;
     }
-    public interface saveStu {
+    public interface SaveListener {
         void save(int position);
     }
 }

@@ -41,7 +41,7 @@ public class MySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         // A new row is inflated on every call and convertView is not reused. With a null root, the
         // row's own layout params are not applied.
         View rowView = LayoutInflater.from(context).inflate(R.layout.item_lable, null);
-        TextView tv = (TextView) rowView.findViewById(R.id.txt_name);
+        TextView tv = rowView.findViewById(R.id.txt_name);
         // The cast requires txt_name's parent in item_lable to be a LinearLayout. Otherwise a
         // ClassCastException is thrown.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv.getLayoutParams();
@@ -59,7 +59,7 @@ public class MySpinnerAdapter extends BaseAdapter implements SpinnerAdapter {
         // The drop-down rows keep the layout's own size and padding, so they differ from the
         // closed spinner view.
         View rowView = LayoutInflater.from(context).inflate(R.layout.item_lable, null);
-        TextView tv = (TextView) rowView.findViewById(R.id.txt_name);
+        TextView tv = rowView.findViewById(R.id.txt_name);
         tv.setText(getItem(position).toString());
         return rowView;
     }

@@ -44,7 +44,7 @@ public class MySpinnerCustomerAdapter extends BaseAdapter implements SpinnerAdap
         // A fresh row is inflated each call without reusing convertView. With the null root,
         // item_lable1's root layout params are dropped.
         View rowView = LayoutInflater.from(context).inflate(R.layout.item_lable1, null);
-        TextView tv = (TextView) rowView.findViewById(R.id.txt_name);
+        TextView tv = rowView.findViewById(R.id.txt_name);
         // This assumes txt_name sits directly in a LinearLayout in item_lable1. Any other parent
         // makes this cast throw.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv.getLayoutParams();
@@ -60,7 +60,7 @@ public class MySpinnerCustomerAdapter extends BaseAdapter implements SpinnerAdap
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         // The drop-down rows use item_lable1 unchanged, with no size or padding adjustments.
         View rowView = LayoutInflater.from(context).inflate(R.layout.item_lable1, null);
-        TextView tv = (TextView) rowView.findViewById(R.id.txt_name);
+        TextView tv = rowView.findViewById(R.id.txt_name);
         tv.setText(getItem(position).toString());
         return rowView;
     }

@@ -46,11 +46,11 @@ public class MySpinnerSiteAdapter extends BaseAdapter implements SpinnerAdapter 
 		// Only the closed spinner gets wrap-content width, full height and a 20px left inset. The
 		// drop-down keeps the layout's own params. The cast requires txt_name's parent to be a
 		// LinearLayout.
-		LinearLayout.LayoutParams params0 = (LinearLayout.LayoutParams) textView.getLayoutParams();
-		params0.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-		params0.height = LinearLayout.LayoutParams.MATCH_PARENT;
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
+		params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+		params.height = LinearLayout.LayoutParams.MATCH_PARENT;
 		textView.setPadding(20, 0, 0, 0);
-		textView.setLayoutParams(params0);
+		textView.setLayoutParams(params);
 		textView.setText(list.get(position).getName());
 
 		return convertView;
