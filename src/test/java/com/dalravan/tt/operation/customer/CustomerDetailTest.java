@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.Period;
 
-/** Issue 4 jobs 3, 4 and 8: the customer detail, its remark and a new follow-up record. */
+/** The customer detail, its remark and a new follow-up record. */
 public class CustomerDetailTest extends AppTest {
     private CustomerInfoActivity detail;
     private RecyclerView timeline;

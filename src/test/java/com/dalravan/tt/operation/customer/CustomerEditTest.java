@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Issue 4 jobs 5 and 6: editing a parent and child, entering a new customer. */
+/** Editing a parent and child, entering a new customer. */
 public class CustomerEditTest extends AppTest {
 
     @Before

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-/** Issue 4 jobs 7, 9 and 10: labels, lecture booking, the web customer management. */
+/** Labels, lecture booking, the web customer management. */
 public class CustomerLabelBookingWebTest extends AppTest {
     private CustomerInfoActivity detail;
 

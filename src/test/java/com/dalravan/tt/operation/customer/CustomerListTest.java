@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-/** Issue 4 jobs 1 and 2: the customer lists (CustomerMainNewActivity, the older CustomerMainActivity). */
+/** The customer lists (CustomerMainNewActivity, the older CustomerMainActivity). */
 public class CustomerListTest extends AppTest {
     private static final String LIST = "GET /operation/operatechild/getParentsAndChildren";
 
