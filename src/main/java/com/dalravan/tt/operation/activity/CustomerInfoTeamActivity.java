@@ -492,7 +492,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
     }
 
 
-    public void showWindow(View parent, final List<String> stuName, final TextView btn_level, final BaseActivity activity) {
+    public void showWindow(View parent, final List<String> levelNames, final TextView btn_level, final BaseActivity activity) {
         //用来填充弹窗的布局
         //parent---弹窗对齐的控件；
 
@@ -522,7 +522,7 @@ public class CustomerInfoTeamActivity extends BaseActivity {
                 activity.getWindow().setAttributes(lp);
             }
         });
-        LableAdapter lableAdapter = new LableAdapter(activity, stuName, new LableAdapter.SaveListener() {
+        LableAdapter lableAdapter = new LableAdapter(activity, levelNames, new LableAdapter.SaveListener() {
             @Override
             public void save(int i) {
                 // 选择等级

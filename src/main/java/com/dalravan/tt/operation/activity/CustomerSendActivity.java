@@ -407,10 +407,10 @@ public class CustomerSendActivity extends BaseActivity {
 
 
     //    单个年级
-    private void setSpinner(Spinner spinner, final int i) {
+    private void setSpinner(Spinner spinner, final int row) {
         List<String> labels = new ArrayList<>();
-        for (int i1 = 0; i1 < gradeBeanList.size(); i1++) {
-            labels.add(gradeBeanList.get(i1).getLabel());
+        for (int i = 0; i < gradeBeanList.size(); i++) {
+            labels.add(gradeBeanList.get(i).getLabel());
         }
         MySpinnerCustomerAdapter adapter = new MySpinnerCustomerAdapter(this, labels);
 
@@ -420,7 +420,7 @@ public class CustomerSendActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 String logValue = gradeBeanList.get(position).getValue();
                 Log.i("年级ID", logValue);
-                list.get(i).setChildGrade(logValue);
+                list.get(row).setChildGrade(logValue);
             }
 
             @Override
