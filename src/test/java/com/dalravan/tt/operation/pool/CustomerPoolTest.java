@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Issue 5, jobs 1-3: the shared customer pool and its assignment. */
+/** The shared customer pool and its assignment. */
 public class CustomerPoolTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5, jobs 4-5: releasing an employee, from a school's list and from a name search. */
+/** Releasing an employee, from a school's list and from a name search. */
 public class PersonnelChangeTest extends AppTest {
 
     @Test

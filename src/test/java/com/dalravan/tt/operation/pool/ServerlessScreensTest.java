@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 5, job 6: the screens that call no server show what their code builds. */
+/** The screens that call no server show what their code builds. */
 public class ServerlessScreensTest extends AppTest {
 
     @Test

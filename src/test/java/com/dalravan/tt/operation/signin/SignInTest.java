@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Issue 7: lecture sessions, sign-in records, signing children in by code (stand-in: SignInApi, seed/signin.json). */
+/** Lecture sessions, sign-in records, signing children in by code (the stand-in's SignInApi and its sign-in seed data). */
 public class SignInTest extends AppTest {
     private static final String TODAY = LocalDate.now().toString();
 
