@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * 签到列表
  */
 public class SignInListActivity extends BaseActivity {
-    private int REQUEST_CODE = 1001;
+    private static final int REQUEST_CODE = 1001;
     private RecyclerView recycleView;
     private SignInListAdapter signInListAdapter;
     private List<SignInListBean> listSignInListBean = new ArrayList<>();
@@ -54,13 +54,13 @@ public class SignInListActivity extends BaseActivity {
         Tools.recLoad(SignInListActivity.this, recycleView, 2);
         signInListAdapter = new SignInListAdapter(SignInListActivity.this, listSignInListBean);
         recycleView.setAdapter(signInListAdapter);
-        getAICoursePackageReleaseList();
+        getLectureList();
     }
 
     /**
      * 获取讲座列表
      */
-    public void getAICoursePackageReleaseList() {
+    public void getLectureList() {
         Tools.showWaitDialog(SignInListActivity.this);
         new Thread(() -> {
             String url = "http://203.0.113.10/operation/operatelecture/lectureList?schoolId=" + BcUtils.getSchoolId();
@@ -123,7 +123,7 @@ public class SignInListActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001:
+            case REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         String codeInfo = data.getStringExtra("codedContent");
