@@ -22,7 +22,7 @@ import com.androidkun.PullToRefreshRecyclerView;
 import com.androidkun.callback.PullToRefreshListener;
 import com.google.gson.Gson;
 import com.dalravan.tt.operation.adapter.PopupWindowListAdapter;
-import com.dalravan.tt.operation.adapter.PopupWindowSingInRecordListAdapter;
+import com.dalravan.tt.operation.adapter.PopupWindowSignInRecordListAdapter;
 import com.dalravan.tt.operation.adapter.SignInRecordAdapter;
 import com.dalravan.tt.operation.javabean.PopupWindowListBean;
 import com.dalravan.tt.operation.javabean.SignInRecordBean;
@@ -91,15 +91,15 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
         /**
          * 选择班次控件初始化
          */
-        rl_activity_sign_in_record_list_class_times_select = (RelativeLayout) findViewById(R.id.rl_activity_sign_in_record_list_class_times_select);
+        rl_activity_sign_in_record_list_class_times_select = findViewById(R.id.rl_activity_sign_in_record_list_class_times_select);
         rl_activity_sign_in_record_list_class_times_select.setOnClickListener(SignInRecordActivity.this);
-        tv_activity_sign_in_record_list_class_times_select = (TextView) findViewById(R.id.tv_activity_sign_in_record_list_class_times_select);
+        tv_activity_sign_in_record_list_class_times_select = findViewById(R.id.tv_activity_sign_in_record_list_class_times_select);
         tv_activity_sign_in_record_list_class_times_select.setOnClickListener(SignInRecordActivity.this);
 
         /**
          * 教官通知任务班次说明text
          */
-        tv_activity_task_announcement_class_times = (TextView) findViewById(R.id.tv_activity_task_announcement_class_times);
+        tv_activity_task_announcement_class_times = findViewById(R.id.tv_activity_task_announcement_class_times);
 
         /**
          * 接收intent传值
@@ -113,7 +113,7 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
          */
         //RecyclerView的使用
         //初始化
-        rlv_activity_sign_in_record_list = (PullToRefreshRecyclerView) findViewById(R.id.rlv_activity_sign_in_record_list);
+        rlv_activity_sign_in_record_list = findViewById(R.id.rlv_activity_sign_in_record_list);
         Tools.recyclerViewLoad(SignInRecordActivity.this, rlv_activity_sign_in_record_list, new PullToRefreshListener() {
             @Override
             public void onRefresh() {
@@ -159,12 +159,12 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
     /**
      * 签到记录列表
      */
-    public void getSignInRecordList(String string, int pullDown) {
+    public void getSignInRecordList(String demoTypeId, int pullDown) {
         if (pullDown == 1) {
             pages = 1;
         }
         new Thread(() -> {
-            final String url = "http://203.0.113.10/operation/operatesignin/signRecord?sessionId=" + sessionId + "&demoTypeId=" + string
+            final String url = "http://203.0.113.10/operation/operatesignin/signRecord?sessionId=" + sessionId + "&demoTypeId=" + demoTypeId
                     + "&current=" + pages + "&size=50";
             //这是您要请求资源的网址。
             System.out.println(url);
@@ -251,8 +251,8 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
      */
     private void initMakeUpArrangementPopupWindow() {
         View contentView = LayoutInflater.from(SignInRecordActivity.this).inflate(R.layout.eject_popupwindow_layout, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv_popopwindow);
-        PopupWindowSingInRecordListAdapter signInRecordListAdapter = new PopupWindowSingInRecordListAdapter(SignInRecordActivity.this, listSignInRecordClassBean);//班次适配器
+        ListView listView = contentView.findViewById(R.id.lv_popopwindow);
+        PopupWindowSignInRecordListAdapter signInRecordListAdapter = new PopupWindowSignInRecordListAdapter(SignInRecordActivity.this, listSignInRecordClassBean);//班次适配器
         signInRecordListAdapter.setSelectedItem(-1);
         listView.setAdapter(signInRecordListAdapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -295,8 +295,8 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
      */
     public void setPopupWindowInfo(View v, SignInRecordBean signInRecordBean) {
         View contentViewLast = View.inflate(SignInRecordActivity.this, R.layout.eject_popupwindow_layout, null);
-        ListView listView = (ListView) contentViewLast.findViewById(R.id.lv_popopwindow);
-        PopupWindowSingInRecordListAdapter signInRecordListAdapter = new PopupWindowSingInRecordListAdapter(SignInRecordActivity.this, listSignInRecordClassBean);//班次适配器
+        ListView listView = contentViewLast.findViewById(R.id.lv_popopwindow);
+        PopupWindowSignInRecordListAdapter signInRecordListAdapter = new PopupWindowSignInRecordListAdapter(SignInRecordActivity.this, listSignInRecordClassBean);//班次适配器
         signInRecordListAdapter.setSelectedItem(-1);
         listView.setAdapter(signInRecordListAdapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -486,11 +486,11 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                         SignInRecordBean signInRecordBean = listSignInRecordBean.get(position);
                                         //靠近列表底部的条目在其上方弹出，其余条目在下方弹出
                                         if (listSignInRecordBean.size() > 13) {
-                                            int findLastCompletelyVisibleItemPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                                            if (findLastCompletelyVisibleItemPosition == listSignInRecordBean.size()-1){
-                                                if (position == findLastCompletelyVisibleItemPosition || position == findLastCompletelyVisibleItemPosition-1){
+                                            int lastVisiblePosition = mLinearLayoutManager.findLastVisibleItemPosition();
+                                            if (lastVisiblePosition == listSignInRecordBean.size()-1){
+                                                if (position == lastVisiblePosition || position == lastVisiblePosition-1){
                                                     setPopupWindowInfo(view, signInRecordBean);
-                                                }else if (position == findLastCompletelyVisibleItemPosition -2){
+                                                }else if (position == lastVisiblePosition -2){
                                                     setPopupWindowInfo(view, signInRecordBean);
                                                 }else {
                                                     if (makeUpArrangementPopupWindow != null) {
@@ -500,9 +500,9 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                                     }
                                                 }
                                             }else {
-                                                if (position == findLastCompletelyVisibleItemPosition || position == findLastCompletelyVisibleItemPosition-1 || position == findLastCompletelyVisibleItemPosition -2){
+                                                if (position == lastVisiblePosition || position == lastVisiblePosition-1 || position == lastVisiblePosition -2){
                                                     setPopupWindowInfo(view, signInRecordBean);
-                                                }else if (position == findLastCompletelyVisibleItemPosition -3){
+                                                }else if (position == lastVisiblePosition -3){
                                                     setPopupWindowInfo(view, signInRecordBean);
                                                 }else {
                                                     if (makeUpArrangementPopupWindow != null) {
@@ -540,10 +540,10 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 try {
-                    BasicNameValuePair publicClassPublicClass = new BasicNameValuePair("signInId", signInId);
-                    BasicNameValuePair publicClassClassId = new BasicNameValuePair("demoTypeId", demoTypeId);
+                    BasicNameValuePair signInIdParameter = new BasicNameValuePair("signInId", signInId);
+                    BasicNameValuePair demoTypeIdParameter = new BasicNameValuePair("demoTypeId", demoTypeId);
                     BasicNameValuePair sessionIdPostParameter = new BasicNameValuePair("sessionId", sessionId);
-                    String result = CustomerHttpClient.post(SignInRecordActivity.this, "http://203.0.113.10/operation/operatesignin/updateDemoType", publicClassPublicClass, publicClassClassId, sessionIdPostParameter);
+                    String result = CustomerHttpClient.post(SignInRecordActivity.this, "http://203.0.113.10/operation/operatesignin/updateDemoType", signInIdParameter, demoTypeIdParameter, sessionIdPostParameter);
                     if (null != result) {
                         SignInRecordActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -578,7 +578,7 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
      */
     private void initSelectClassPopupWindow() {
         View contentView = LayoutInflater.from(SignInRecordActivity.this).inflate(R.layout.eject_popupwindow_layout, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv_popopwindow);
+        ListView listView = contentView.findViewById(R.id.lv_popopwindow);
         PopupWindowListAdapter adapter = new PopupWindowListAdapter(SignInRecordActivity.this, listSelectClass);//班次适配器
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

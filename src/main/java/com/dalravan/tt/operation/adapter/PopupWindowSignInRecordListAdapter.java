@@ -16,7 +16,7 @@ import java.util.List;
  * Popup list of sign-in record class types that shows getDemoTypeName for each, with one
  * highlighted row.
  */
-public class PopupWindowSingInRecordListAdapter  extends BaseAdapter  {
+public class PopupWindowSignInRecordListAdapter  extends BaseAdapter  {
     private LayoutInflater mInflater = null;
     private List<SignInRecordBean.SignInRecordClassTypeBean> data;
     private Context context;
@@ -28,14 +28,14 @@ public class PopupWindowSingInRecordListAdapter  extends BaseAdapter  {
     /**
      * data stays null here, and getCount and getView both read it.
      */
-    public PopupWindowSingInRecordListAdapter(Context context) {
+    public PopupWindowSignInRecordListAdapter(Context context) {
         super();
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
 
     }
 
-    public PopupWindowSingInRecordListAdapter(Context context, List<SignInRecordBean.SignInRecordClassTypeBean> data) {
+    public PopupWindowSignInRecordListAdapter(Context context, List<SignInRecordBean.SignInRecordClassTypeBean> data) {
         this.mInflater = LayoutInflater.from(context);
         this.context = context;
         this.data = data;
