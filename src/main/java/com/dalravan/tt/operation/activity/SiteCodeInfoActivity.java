@@ -97,14 +97,14 @@ public class SiteCodeInfoActivity extends BaseActivity {
                 String json = gson.toJson(listSumSubmit);
                 try {
                     Log.i("提交operateSignIns", new JSONArray(json).toString());
-                    JSONObject map1 = new JSONObject();
-                    map1.put("parentId", parentId);
-                    map1.put("sessionId", sessionId);
-                    map1.put("employeeId", employeeId);
+                    JSONObject signInJson = new JSONObject();
+                    signInJson.put("parentId", parentId);
+                    signInJson.put("sessionId", sessionId);
+                    signInJson.put("employeeId", employeeId);
 
-                    map1.put("operateSignIns", new JSONArray(json));
-                    Log.i("提交json", map1.toString());
-                    sendResult(map1);
+                    signInJson.put("operateSignIns", new JSONArray(json));
+                    Log.i("提交json", signInJson.toString());
+                    sendResult(signInJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -250,11 +250,11 @@ public class SiteCodeInfoActivity extends BaseActivity {
     /**
      * 处理完提交我要提交的结果
      */
-    private void sendResult(JSONObject map) {
+    private void sendResult(JSONObject signInJson) {
         Tools.logLook("签到", "http://203.0.113.10/operation/operatesignin/saveSign");
-        Log.i("签到传输json", map.toString());
+        Log.i("签到传输json", signInJson.toString());
 
-        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://203.0.113.10/operation/operatesignin/saveSign", map, new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://203.0.113.10/operation/operatesignin/saveSign", signInJson, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 Tools.logLook("签到", jsonObject);

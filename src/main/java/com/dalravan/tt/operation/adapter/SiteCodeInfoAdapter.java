@@ -58,12 +58,10 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
 
     @NonNull
     @Override
-    public SiteCodeInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int position) {
+    public SiteCodeInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         try {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_site_code_info, parent, false);
-            ViewHolder viewHolder = new ViewHolder(view, context);
-
-            return viewHolder;
+            return new ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -168,8 +166,8 @@ public class SiteCodeInfoAdapter extends RecyclerView.Adapter<SiteCodeInfoAdapte
 
         // The spinner adapter is rebuilt on each bind. The selection resets to 0 and then moves to
         // the option whose id equals the bean's demoTypeId; if ids repeat, the last match wins.
-        MySpinnerSiteAdapter roomId = new MySpinnerSiteAdapter(context, stuCla);
-        holder.spinner.setAdapter(roomId);
+        MySpinnerSiteAdapter spinnerAdapter = new MySpinnerSiteAdapter(context, stuCla);
+        holder.spinner.setAdapter(spinnerAdapter);
         holder.spinner.setSelection(0, true);
         for (int i = 0; i < stuCla.size(); i++) {
             if (stuCla.get(i).getId().equals(siteCodeInfoBean.getDemoTypeId())) {
