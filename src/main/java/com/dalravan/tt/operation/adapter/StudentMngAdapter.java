@@ -26,12 +26,10 @@ public class StudentMngAdapter extends RecyclerView.Adapter<StudentMngAdapter.Vi
 
     @NonNull
     @Override
-    public StudentMngAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int position) {
+    public StudentMngAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         try {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_studentmng, parent, false);
-            StudentMngAdapter.ViewHolder viewHolder = new StudentMngAdapter.ViewHolder(view, context);
-
-            return viewHolder;
+            return new StudentMngAdapter.ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -24,12 +24,10 @@ public class StudentMngInfoAdapter extends RecyclerView.Adapter<StudentMngInfoAd
 
     @NonNull
     @Override
-    public StudentMngInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int position) {
+    public StudentMngInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, final int viewType) {
         try {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_studentmnginfo, parent, false);
-            StudentMngInfoAdapter.ViewHolder viewHolder = new StudentMngInfoAdapter.ViewHolder(view, context);
-
-            return viewHolder;
+            return new StudentMngInfoAdapter.ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
