@@ -38,7 +38,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
     public static CheckBox btnCheckAll;
     private int pages = 1;
     private boolean mIsRefreshing = false;
-    private int typeJL = 0;
+    private int dateType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
                 intent.putExtra("parentId", ids);
                 intent.putExtra("empId", BcUtils.getUserInfo().getEmployeeId());
                 intent.putExtra("deptId", "");
-                intent.putExtra("dateType", String.valueOf(typeJL));
+                intent.putExtra("dateType", String.valueOf(dateType));
                 startActivity(intent);
             }
         });
@@ -143,7 +143,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
     @Override
     protected void onResume() {
         super.onResume();
-        getDis(String.valueOf(typeJL), 1);
+        getDis(String.valueOf(dateType), 1);
     }
 
     public static void upChAll() {
@@ -218,7 +218,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
                             intent.putExtra("parentId", "");
                             intent.putExtra("empId", BcUtils.getUserInfo().getEmployeeId());
                             intent.putExtra("deptId", "");
-                            intent.putExtra("dateType", String.valueOf(typeJL));
+                            intent.putExtra("dateType", String.valueOf(dateType));
                             startActivity(intent);
                         }
                     });
@@ -262,7 +262,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
     // 更改时间筛选按钮的样式
     private void upBtn(int i) {
 
-        if (typeJL != i) {
+        if (dateType != i) {
 
             getDis(String.valueOf(i), 1);
         }
@@ -301,7 +301,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
                 break;
         }
 
-        typeJL = i;
+        dateType = i;
     }
 
     @Override
@@ -320,7 +320,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
             @Override
             public void run() {
 
-                getDis(String.valueOf(typeJL), 1);
+                getDis(String.valueOf(dateType), 1);
             }
         }, 0);
     }
@@ -334,7 +334,7 @@ public class CustomerDisActivity extends BaseActivity implements PullToRefreshLi
             public void run() {
 
                 pages = pages + 1;
-                getDis(String.valueOf(typeJL), 2);
+                getDis(String.valueOf(dateType), 2);
             }
         }, 0);
     }
