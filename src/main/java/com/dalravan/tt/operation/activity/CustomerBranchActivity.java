@@ -58,7 +58,7 @@ public class CustomerBranchActivity extends BaseActivity{
         dateType=getIntent().getExtras().getString("dateType");
 
 
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
         Tools.recLoad(this, recycleView,2);
         getBranchList();
         findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {

@@ -60,10 +60,10 @@ public class CustomerBranchQueryActivity extends BaseActivity {
         parentIds = getIntent().getExtras().getString("parentIds");
         dateType = getIntent().getExtras().getString("dateType");
         CustomerBranchQueryadapter.toEmployeeId = "";
-        recycleView = (RecyclerView) findViewById(R.id.recycleView);
-        edit_query = (EditText) findViewById(R.id.edit_query);
-        btn_query = (TextView) findViewById(R.id.btn_query);
-        btn_sumbit = (TextView) findViewById(R.id.btn_sumbit);
+        recycleView = findViewById(R.id.recycleView);
+        edit_query = findViewById(R.id.edit_query);
+        btn_query = findViewById(R.id.btn_query);
+        btn_sumbit = findViewById(R.id.btn_sumbit);
         Tools.recLoad(this, recycleView, 2);
 
         edit_query.setFocusable(true);

@@ -63,8 +63,8 @@ public class CustomerBranchQueryadapter extends RecyclerView.Adapter<CustomerBra
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final CustomerBranchBean customerDisBean = list.get(position);
-        holder.txt_name.setText(customerDisBean.getEmpInformation());
+        final CustomerBranchBean branchBean = list.get(position);
+        holder.txt_name.setText(branchBean.getEmpInformation());
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,10 +73,10 @@ public class CustomerBranchQueryadapter extends RecyclerView.Adapter<CustomerBra
                     mapBrancha.put(key, false);
                 }
                 // isChecked already reflects the toggle this click just made.
-                mapBrancha.put(customerDisBean.getEmployeeId(), holder.checkbox.isChecked());
+                mapBrancha.put(branchBean.getEmployeeId(), holder.checkbox.isChecked());
                 holder.checkbox.setChecked(holder.checkbox.isChecked());
                 if (holder.checkbox.isChecked()) {
-                    toEmployeeId = customerDisBean.getToEmployeeId();
+                    toEmployeeId = branchBean.getToEmployeeId();
                 } else {
                     toEmployeeId = "";
                 }
@@ -86,7 +86,7 @@ public class CustomerBranchQueryadapter extends RecyclerView.Adapter<CustomerBra
         });
         // setChecked does not fire the click listener, so restoring the state here leaves the map
         // unchanged.
-        holder.checkbox.setChecked(mapBrancha.get(customerDisBean.getEmployeeId()));
+        holder.checkbox.setChecked(mapBrancha.get(branchBean.getEmployeeId()));
         holder.img_btn.setVisibility(View.GONE);
     }
 

@@ -69,8 +69,8 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final CustomerBranchBean customerDisBean = list.get(position);
-        holder.txt_name.setText(customerDisBean.getEmpInformation());
+        final CustomerBranchBean branchBean = list.get(position);
+        holder.txt_name.setText(branchBean.getEmpInformation());
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -78,18 +78,18 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
                 for (String key : mapBrancha.keySet()) {
                     mapBrancha.put(key, false);
                 }
-                if (customerDisBean.getDeptOrEmp().equals("0")) {
-                    mapBrancha.put(customerDisBean.getDeptId(), holder.checkbox.isChecked());
+                if (branchBean.getDeptOrEmp().equals("0")) {
+                    mapBrancha.put(branchBean.getDeptId(), holder.checkbox.isChecked());
                     holder.checkbox.setChecked(holder.checkbox.isChecked());
                 } else {
-                    mapBrancha.put(customerDisBean.getEmployeeId(), holder.checkbox.isChecked());
+                    mapBrancha.put(branchBean.getEmployeeId(), holder.checkbox.isChecked());
                     holder.checkbox.setChecked(holder.checkbox.isChecked());
                 }
                 // toEmployeeId is taken from the bean for department rows as well as employee
                 // rows.
                 if (holder.checkbox.isChecked()) {
-                    toEmployeeId = customerDisBean.getToEmployeeId();
-                    deptOrEmp = customerDisBean.getDeptOrEmp();
+                    toEmployeeId = branchBean.getToEmployeeId();
+                    deptOrEmp = branchBean.getDeptOrEmp();
                 } else {
                     toEmployeeId = "";
                     deptOrEmp = "";
@@ -99,11 +99,11 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
         });
 
         // Only department rows show img_btn, and only they react to a row tap below.
-        if (customerDisBean.getDeptOrEmp().equals("0")) {
-            holder.checkbox.setChecked(mapBrancha.get(customerDisBean.getDeptId()));
+        if (branchBean.getDeptOrEmp().equals("0")) {
+            holder.checkbox.setChecked(mapBrancha.get(branchBean.getDeptId()));
             holder.img_btn.setVisibility(View.VISIBLE);
         } else {
-            holder.checkbox.setChecked(mapBrancha.get(customerDisBean.getEmployeeId()));
+            holder.checkbox.setChecked(mapBrancha.get(branchBean.getEmployeeId()));
             holder.img_btn.setVisibility(View.GONE);
         }
 
@@ -114,7 +114,7 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
                 // CustomerBranchActivity for that deptId, so nothing ticked at this level carries
                 // into the next. Employee rows ignore row taps and can be chosen only through the
                 // checkbox.
-                if (customerDisBean.getDeptOrEmp().equals("0")) {
+                if (branchBean.getDeptOrEmp().equals("0")) {
                     for (String key : mapBrancha.keySet()) {
                         mapBrancha.put(key, false);
                     }
@@ -125,7 +125,7 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
                     // when drilling into a department.
                     intent.putExtra("parentId", parentIdList);
                     intent.putExtra("empId", "");
-                    intent.putExtra("deptId", customerDisBean.getDeptId());
+                    intent.putExtra("deptId", branchBean.getDeptId());
                     intent.putExtra("dateType", dateType);
                     CustomerBranchadapter.this.context.startActivity(intent);
                 }
