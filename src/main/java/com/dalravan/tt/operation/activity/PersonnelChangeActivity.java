@@ -39,8 +39,8 @@ public class PersonnelChangeActivity extends BaseActivity {
     private List<PersonnelBean> listData = new ArrayList<>();
     private String schoolId = "";
     private List<SchoolIdBean> schoolList = new ArrayList<>();
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = (ActivityPerchangeBinding) getDataBinding(R.layout.activity_perchange);
         setContentView(binding);
         init();
@@ -75,7 +75,7 @@ public class PersonnelChangeActivity extends BaseActivity {
                         @Override
                         public void onClick(String type) {
                             if (type.equals("ok")) {
-                                save_Sumbit(finalToEmployeeId, deptId);
+                                releaseEmployee(finalToEmployeeId, deptId);
                             }
                         }
                     }).show();
@@ -177,8 +177,7 @@ public class PersonnelChangeActivity extends BaseActivity {
                                 listData.clear();
                                 PersonnelChangeAdapter.map.clear();
                                 for(int i= 0; i<jsonArray.length(); i++){
-                                    String studentString = jsonArray.getString(i);
-                                    PersonnelBean personnelBean = gson.fromJson(studentString, PersonnelBean.class);
+                                    PersonnelBean personnelBean = gson.fromJson(jsonArray.getString(i), PersonnelBean.class);
                                     listData.add(personnelBean);
                                 }
                                 Tools.isListDataNot(PersonnelChangeActivity.this, listData);
@@ -213,13 +212,12 @@ public class PersonnelChangeActivity extends BaseActivity {
     }
 
     // 释放员工
-    private void save_Sumbit(String toEmployeeId, String deptId){
+    private void releaseEmployee(String toEmployeeId, String deptId){
         Tools.logLook("释放员工", "http://203.0.113.10/operation/operatepubliclog/editEmployee");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/operation/operatepubliclog/editEmployee",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Gson gson = new Gson();
                         Log.i("释放员工", response);
                         JSONObject jsonObject = null;
                         try {

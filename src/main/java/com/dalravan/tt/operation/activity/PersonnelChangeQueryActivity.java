@@ -36,8 +36,8 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
     private String nodeDeptId = "";
     private List<CustomerBranchBean> listData = new ArrayList<>();
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = (ActivityPerchangeQueryBinding) getDataBinding(R.layout.activity_perchange_query);
         setContentView(binding);
         init();
@@ -81,7 +81,7 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
                         @Override
                         public void onClick(String type) {
                             if (type.equals("ok")) {
-                                save_Sumbit(finalToEmployeeId, PersonnelChangeQueryAdapter.map_deptId.get(finalToEmployeeId));
+                                releaseEmployee(finalToEmployeeId, PersonnelChangeQueryAdapter.map_deptId.get(finalToEmployeeId));
                             }
                         }
                     }).show();
@@ -91,13 +91,12 @@ public class PersonnelChangeQueryActivity extends BaseActivity {
     }
 
     // 释放员工
-    private void save_Sumbit(String toEmployeeId, String deptId){
+    private void releaseEmployee(String toEmployeeId, String deptId){
         Tools.logLook("释放员工", "http://203.0.113.10/operation/operatepubliclog/editEmployee");
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://203.0.113.10/operation/operatepubliclog/editEmployee",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Gson gson = new Gson();
                         Log.i("释放员工", response);
                         JSONObject jsonObject = null;
                         try {

@@ -8,8 +8,8 @@ import com.dalravan.tt.operation.widget.BaseActivity;
 public class PersonnelMngActivity extends BaseActivity {
 
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_personnelmng);
         init();
     }
