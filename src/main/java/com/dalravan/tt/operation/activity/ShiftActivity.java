@@ -27,7 +27,7 @@ public class ShiftActivity extends BaseActivity implements PullToRefreshListener
     private void init() {
         Tools.title_init(this, "可插班管理");
 
-        recycleView = (PullToRefreshRecyclerView) findViewById(R.id.recycleView);
+        recycleView = findViewById(R.id.recycleView);
         Tools.recyclerViewLoad(ShiftActivity.this, recycleView, ShiftActivity.this);
         shiftAdapter = new ShiftAdapter(this);
         recycleView.setAdapter(shiftAdapter);

@@ -39,8 +39,8 @@ FixedInitRecler fixedInitRecler;
 
     private void init() {
         Tools.title_init(this, "班级数");
-        recyclerView1 = (RecyclerView) findViewById(R.id.recycleView_table1);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recycleView_table2);
+        recyclerView1 = findViewById(R.id.recycleView_table1);
+        recyclerView2 = findViewById(R.id.recycleView_table2);
         for (int i = 0; i < 100; i++) {
             list.add("数据" + i);
             listTitle.add(new String[]{i + "", "2", "3"});
@@ -101,8 +101,8 @@ FixedInitRecler fixedInitRecler;
         recyclerView1.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView1, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String[] listdata = listTitle.get(position);
-                Log.i("点击数据", listdata[0]+"---"+listdata[1]+"---"+listdata[2]);
+                String[] row = listTitle.get(position);
+                Log.i("点击数据", row[0]+"---"+row[1]+"---"+row[2]);
             }
 
             @Override
