@@ -145,9 +145,9 @@ public class CustomerBranchadapter extends RecyclerView.Adapter<CustomerBranchad
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            checkbox = (CheckBox) view.findViewById(com.necer.R.id.checkbox);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            img_btn = (ImageView) view.findViewById(R.id.img_btn);
+            checkbox = view.findViewById(com.necer.R.id.checkbox);
+            txt_name = view.findViewById(R.id.txt_name);
+            img_btn = view.findViewById(R.id.img_btn);
         }
     }
 }

@@ -122,13 +122,13 @@ public class CustomerDisadapter extends RecyclerView.Adapter<CustomerDisadapter.
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            checkbox = (CheckBox) view.findViewById(com.necer.R.id.checkbox);
-            txt_code = (TextView) view.findViewById(R.id.txt_code);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_parent = (TextView) view.findViewById(R.id.txt_parent);
-            txt_phone = (TextView) view.findViewById(R.id.txt_phone);
-            txt_phonenum = (TextView) view.findViewById(R.id.txt_phonenum);
-            lin_bac = (LinearLayout) view.findViewById(R.id.lin_bac);
+            checkbox = view.findViewById(com.necer.R.id.checkbox);
+            txt_code = view.findViewById(R.id.txt_code);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_parent = view.findViewById(R.id.txt_parent);
+            txt_phone = view.findViewById(R.id.txt_phone);
+            txt_phonenum = view.findViewById(R.id.txt_phonenum);
+            lin_bac = view.findViewById(R.id.lin_bac);
         }
     }
 }

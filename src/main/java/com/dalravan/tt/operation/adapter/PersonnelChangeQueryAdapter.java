@@ -118,10 +118,10 @@ public class PersonnelChangeQueryAdapter extends RecyclerView.Adapter<PersonnelC
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            txt_school = (TextView) view.findViewById(R.id.txt_school);
-            txt_phone = (TextView) view.findViewById(R.id.txt_phone);
-            btnCheck = (CheckBox) view.findViewById(R.id.btnCheck);
+            txt_name = view.findViewById(R.id.txt_name);
+            txt_school = view.findViewById(R.id.txt_school);
+            txt_phone = view.findViewById(R.id.txt_phone);
+            btnCheck = view.findViewById(R.id.btnCheck);
         }
 
     }

@@ -67,7 +67,7 @@ public class PopupWindowListAdapter  extends BaseAdapter  {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.popup_text_item, null);
-            holder.tv_popup_text = (TextView) convertView.findViewById(R.id.tv_popup_text);
+            holder.tv_popup_text = convertView.findViewById(R.id.tv_popup_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -55,7 +55,7 @@ public class ShiftAdapter extends RecyclerView.Adapter<ShiftAdapter.ViewHolder> 
         TextView txt_banji;
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_banji = (TextView) view.findViewById(R.id.txt_banji);
+            txt_banji = view.findViewById(R.id.txt_banji);
         }
 
     }

@@ -53,7 +53,7 @@ public class ShiftNumAdapter extends RecyclerView.Adapter<ShiftNumAdapter.ViewHo
         TextView txt_class;
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_class = (TextView) view.findViewById(R.id.txt_class);
+            txt_class = view.findViewById(R.id.txt_class);
         }
 
     }

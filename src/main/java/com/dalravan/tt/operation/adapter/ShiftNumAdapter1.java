@@ -59,7 +59,7 @@ public class ShiftNumAdapter1 extends RecyclerView.Adapter<ShiftNumAdapter1.View
         TextView txt_class;
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_class = (TextView) view.findViewById(R.id.txt_class);
+            txt_class = view.findViewById(R.id.txt_class);
         }
 
     }

@@ -170,10 +170,10 @@ public class SignInListAdapter extends RecyclerView.Adapter<SignInListAdapter.Ho
                 return;
             }
 
-            txt_date = (TextView) itemView.findViewById(R.id.txt_date);
-            txt_time = (TextView) itemView.findViewById(R.id.txt_time);
-            btn_code = (TextView) itemView.findViewById(R.id.btn_code);
-            btn_record = (TextView) itemView.findViewById(R.id.btn_record);
+            txt_date = itemView.findViewById(R.id.txt_date);
+            txt_time = itemView.findViewById(R.id.txt_time);
+            btn_code = itemView.findViewById(R.id.btn_code);
+            btn_record = itemView.findViewById(R.id.btn_record);
         }
     }
 

@@ -197,15 +197,15 @@ public class SignInRecordAdapter extends RecyclerView.Adapter<SignInRecordAdapte
             if (itemView == mFooterView) {
                 return;
             }
-            ll_item_list_sign_in_record_list_layout = (LinearLayout) itemView.findViewById(R.id.ll_item_list_sign_in_record_list_layout);//总的布局
-            tv_item_list_sign_in_record_list_index = (TextView) itemView.findViewById(R.id.tv_item_list_sign_in_record_list_index);//序号
-            tv_item_list_sign_in_record_list_student_name = (TextView) itemView.findViewById(R.id.tv_item_list_sign_in_record_list_student_name);//学生姓名
-            tv_item_stuname_bz = (TextView) itemView.findViewById(R.id.tv_item_stuname_bz);//学生姓名备注
-            tv_item_list_sign_in_record_list_age = (TextView) itemView.findViewById(R.id.tv_item_list_sign_in_record_list_age);//年龄
-            tv_item_list_sign_in_record_list_educational_adviser = (TextView) itemView.findViewById(R.id.tv_item_list_sign_in_record_list_educational_adviser);//教育顾问
-            tv_item_item_list_sign_in_record_list_sign_in_time = (TextView) itemView.findViewById(R.id.tv_item_item_list_sign_in_record_list_sign_in_time);//签到时间
-            rl_item_item_list_sign_in_record_list_class_order = (RelativeLayout) itemView.findViewById(R.id.rl_item_item_list_sign_in_record_list_class_order);
-            tv_item_item_list_sign_in_record_list_class_order = (TextView) itemView.findViewById(R.id.tv_item_item_list_sign_in_record_list_class_order);//预约课程类型
+            ll_item_list_sign_in_record_list_layout = itemView.findViewById(R.id.ll_item_list_sign_in_record_list_layout);//总的布局
+            tv_item_list_sign_in_record_list_index = itemView.findViewById(R.id.tv_item_list_sign_in_record_list_index);//序号
+            tv_item_list_sign_in_record_list_student_name = itemView.findViewById(R.id.tv_item_list_sign_in_record_list_student_name);//学生姓名
+            tv_item_stuname_bz = itemView.findViewById(R.id.tv_item_stuname_bz);//学生姓名备注
+            tv_item_list_sign_in_record_list_age = itemView.findViewById(R.id.tv_item_list_sign_in_record_list_age);//年龄
+            tv_item_list_sign_in_record_list_educational_adviser = itemView.findViewById(R.id.tv_item_list_sign_in_record_list_educational_adviser);//教育顾问
+            tv_item_item_list_sign_in_record_list_sign_in_time = itemView.findViewById(R.id.tv_item_item_list_sign_in_record_list_sign_in_time);//签到时间
+            rl_item_item_list_sign_in_record_list_class_order = itemView.findViewById(R.id.rl_item_item_list_sign_in_record_list_class_order);
+            tv_item_item_list_sign_in_record_list_class_order = itemView.findViewById(R.id.tv_item_item_list_sign_in_record_list_class_order);//预约课程类型
         }
     }
 

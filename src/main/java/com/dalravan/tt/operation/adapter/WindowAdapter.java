@@ -42,10 +42,10 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         // Builds the whole info window from layout_info_item. The marker snippet holds the phone
         // number that the phone icon dials.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_info_item, null);
-        LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.info_layout);
-        TextView name = (TextView) view.findViewById(R.id.info_name);
+        LinearLayout infoLayout = view.findViewById(R.id.info_layout);
+        TextView name = view.findViewById(R.id.info_name);
         name.setText(marker.getTitle());
-        ImageView phone = (ImageView) view.findViewById(R.id.info_phone);
+        ImageView phone = view.findViewById(R.id.info_phone);
 
         // A marker without a snippet gets no bubble background and no phone icon.
         if (marker.getSnippet() == null) {//动态设置气泡背景
