@@ -72,7 +72,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
     public void call(String phone) {
         // If the permission is missing, a request is made and this tap places no call. The user
         // must tap again after granting.
-        if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {//判断是否有权限
+        if (checkPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {//判断是否有权限
             Intent intent = new Intent(Intent.ACTION_CALL);//用intent启动拨打电话
             intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
@@ -91,15 +91,15 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         Log.e(TAG, "InfoWindow被点击了");
     }
 
-    public boolean checkReadPermission(String permission, int requestCode) {//判断是否有权限
-        boolean flag = true;
+    public boolean checkPermission(String permission, int requestCode) {//判断是否有权限
+        boolean granted = true;
         // Returns true only when the permission is already granted. Otherwise it asks for it, and
         // the result comes back to the activity under requestCode.
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            flag = false;
+            granted = false;
             ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
         }
-        return flag;
+        return granted;
     }
 
     @Override
