@@ -220,8 +220,7 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                     JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("records");
                                     Gson gson = new Gson();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        String gsonString = jsonArray.getString(i);
-                                        SignInRecordBean signInRecordBean = gson.fromJson(gsonString, SignInRecordBean.class);
+                                        SignInRecordBean signInRecordBean = gson.fromJson(jsonArray.getString(i), SignInRecordBean.class);
                                         listSignInRecordBean.add(signInRecordBean);
                                     }
                                     Log.i("GET请求接口调用", listSignInRecordBean.toString());
@@ -472,8 +471,7 @@ public class SignInRecordActivity extends BaseActivity implements View.OnClickLi
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     Gson gson = new Gson();
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        String gsonString = jsonArray.getString(i);
-                                        SignInRecordBean.SignInRecordClassTypeBean signInRecordClassTypeBean = gson.fromJson(gsonString, SignInRecordBean.SignInRecordClassTypeBean.class);
+                                        SignInRecordBean.SignInRecordClassTypeBean signInRecordClassTypeBean = gson.fromJson(jsonArray.getString(i), SignInRecordBean.SignInRecordClassTypeBean.class);
                                         listSignInRecordClassBean.add(signInRecordClassTypeBean);
                                     }
                                     initMakeUpArrangementPopupWindow();//调整班次
