@@ -92,8 +92,7 @@ public class PersonnelChangeActivity extends BaseActivity {
 
     //选择分校
     private void setSchoolNameSpinner(List<String> schList, int craNum) {
-        MySpinnerAdapter mySpinnerAdapter;
-        mySpinnerAdapter = new MySpinnerAdapter(PersonnelChangeActivity.this, schList);
+        MySpinnerAdapter mySpinnerAdapter = new MySpinnerAdapter(PersonnelChangeActivity.this, schList);
         binding.spinnerCity.setAdapter(mySpinnerAdapter);
         binding.spinnerCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
