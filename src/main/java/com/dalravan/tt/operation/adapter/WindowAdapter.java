@@ -42,10 +42,10 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         // Builds the whole info window from layout_info_item. The marker snippet holds the phone
         // number that the phone icon dials.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_info_item, null);
-        LinearLayout infoLayout = (LinearLayout) view.findViewById(R.id.info_layout);
-        TextView name = (TextView) view.findViewById(R.id.info_name);
+        LinearLayout infoLayout = view.findViewById(R.id.info_layout);
+        TextView name = view.findViewById(R.id.info_name);
         name.setText(marker.getTitle());
-        ImageView phone = (ImageView) view.findViewById(R.id.info_phone);
+        ImageView phone = view.findViewById(R.id.info_phone);
 
         // A marker without a snippet gets no bubble background and no phone icon.
         if (marker.getSnippet() == null) {//动态设置气泡背景
@@ -72,7 +72,7 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
     public void call(String phone) {
         // If the permission is missing, a request is made and this tap places no call. The user
         // must tap again after granting.
-        if (checkReadPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {//判断是否有权限
+        if (checkPermission(Manifest.permission.CALL_PHONE, REQUEST_CALL_PERMISSION)) {//判断是否有权限
             Intent intent = new Intent(Intent.ACTION_CALL);//用intent启动拨打电话
             intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
@@ -91,15 +91,15 @@ public class WindowAdapter implements AMap.InfoWindowAdapter, AMap.OnMarkerClick
         Log.e(TAG, "InfoWindow被点击了");
     }
 
-    public boolean checkReadPermission(String permission, int requestCode) {//判断是否有权限
-        boolean flag = true;
+    public boolean checkPermission(String permission, int requestCode) {//判断是否有权限
+        boolean granted = true;
         // Returns true only when the permission is already granted. Otherwise it asks for it, and
         // the result comes back to the activity under requestCode.
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            flag = false;
+            granted = false;
             ActivityCompat.requestPermissions(context, new String[]{permission}, requestCode);
         }
-        return flag;
+        return granted;
     }
 
     @Override
