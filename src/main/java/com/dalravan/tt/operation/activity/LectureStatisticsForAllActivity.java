@@ -139,10 +139,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
         //设置状态栏
         StatusBarUtils.setStatusBarMode(this, true, R.color.status_bar_color);
         //titlebar标题
-        RelativeLayout rl_titlebar = (RelativeLayout) findViewById(R.id.rl_titlebar);
-        ImageView iv_titlebar_back = (ImageView) findViewById(R.id.iv_titlebar_back);
-        TextView tv_titlebar_title = (TextView) findViewById(R.id.tv_titlebar_title);
-        TextView tv_titlebar_back = (TextView) findViewById(R.id.tv_titlebar_back);
+        RelativeLayout rl_titlebar = findViewById(R.id.rl_titlebar);
+        ImageView iv_titlebar_back = findViewById(R.id.iv_titlebar_back);
+        TextView tv_titlebar_title = findViewById(R.id.tv_titlebar_title);
+        TextView tv_titlebar_back = findViewById(R.id.tv_titlebar_back);
 
         rl_titlebar.setBackgroundColor(getResources().getColor(R.color.white_ffffff));
         tv_titlebar_title.setText("演讲会统计");
@@ -291,31 +291,31 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
             }
         });
         //演讲会
-        tv_activity_lecture_statistics_sessions = (TextView) findViewById(R.id.tv_activity_lecture_statistics_sessions);
+        tv_activity_lecture_statistics_sessions = findViewById(R.id.tv_activity_lecture_statistics_sessions);
         tv_activity_lecture_statistics_sessions.setOnClickListener(this);
         tv_activity_lecture_statistics_sessions.setClickable(false);
         tv_activity_lecture_statistics_sessions.setEnabled(false);
         //团队统计
-        tv_activity_lecture_statistics_team = (TextView) findViewById(R.id.tv_activity_lecture_statistics_team);
+        tv_activity_lecture_statistics_team = findViewById(R.id.tv_activity_lecture_statistics_team);
         tv_activity_lecture_statistics_team.setOnClickListener(this);
         tv_activity_lecture_statistics_team.setClickable(true);
         tv_activity_lecture_statistics_team.setEnabled(true);
         //上一周
-        tv_activity_lecture_statistics_last_week = (TextView) findViewById(R.id.tv_activity_lecture_statistics_last_week);
+        tv_activity_lecture_statistics_last_week = findViewById(R.id.tv_activity_lecture_statistics_last_week);
         tv_activity_lecture_statistics_last_week.setOnClickListener(this);
         tv_activity_lecture_statistics_last_week.setBackgroundResource(R.drawable.shape_round_gray_ff9a9fae_white_ffffff_4dp);
         tv_activity_lecture_statistics_last_week.setTextColor(getResources().getColor(R.color.gray_a9));
         tv_activity_lecture_statistics_last_week.setClickable(true);
         tv_activity_lecture_statistics_last_week.setEnabled(true);
         //本周
-        tv_activity_lecture_statistics_the_week = (TextView) findViewById(R.id.tv_activity_lecture_statistics_the_week);
+        tv_activity_lecture_statistics_the_week = findViewById(R.id.tv_activity_lecture_statistics_the_week);
         tv_activity_lecture_statistics_the_week.setOnClickListener(this);
         tv_activity_lecture_statistics_the_week.setBackgroundResource(R.drawable.shape_round_blue_5798f2_blue_5798f2_4dp);
         tv_activity_lecture_statistics_the_week.setTextColor(getResources().getColor(R.color.white_ffffff));
         tv_activity_lecture_statistics_the_week.setClickable(false);
         tv_activity_lecture_statistics_the_week.setEnabled(false);
-        recyclerView1 = (RecyclerView) findViewById(R.id.recycleView_table1);
-        recyclerView2 = (RecyclerView) findViewById(R.id.recycleView_table2);
+        recyclerView1 = findViewById(R.id.recycleView_table1);
+        recyclerView2 = findViewById(R.id.recycleView_table2);
         //定义刷新和加载更多事件
         fixedInitRecler = new FixedInitRecler(LectureStatisticsForAllActivity.this, () -> {
             index = 0;
@@ -355,9 +355,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
         if ("1".equals(statisticsStr)) {//城市
             fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "城市", null);
             inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-            tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+            tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
             tv_city_name_title_sessions_right_1.setVisibility(View.GONE);
-            tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+            tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
             tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
 
             fixedInitRecler.initRecyclerFixed(this, inflateTitleRight);
@@ -365,9 +365,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
         } else if ("2".equals(statisticsStr)) {//分校
             fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "分校", null);
             inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-            tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+            tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
             tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
-            tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+            tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
             tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
 
             fixedInitRecler.initRecyclerFixed(this, inflateTitleRight);
@@ -375,17 +375,17 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
         } else if ("3".equals(statisticsStr)) {//教育顾问
             fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "教育顾问", null);
             inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-            tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+            tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
             tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
-            tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+            tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
             tv_city_name_title_sessions_right_2.setVisibility(View.VISIBLE);
 
             fixedInitRecler.initRecyclerFixed(this, inflateTitleRight);
             fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "", "", null);
         }
         inflateTitleRightAll = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_list_lecture_statistics_for_right_title_all, null);
-        tv_right_title_all_name_count = (TextView) inflateTitleRightAll.findViewById(R.id.tv_right_title_all_name_count);
-        tv_right_title_all_invitation_count = (TextView) inflateTitleRightAll.findViewById(R.id.tv_right_title_all_invitation_count);
+        tv_right_title_all_name_count = inflateTitleRightAll.findViewById(R.id.tv_right_title_all_name_count);
+        tv_right_title_all_invitation_count = inflateTitleRightAll.findViewById(R.id.tv_right_title_all_invitation_count);
         if ("1".equals(statisticsStr)) {//城市，隐藏
             tv_right_title_all_name_count.setVisibility(View.GONE);
             tv_right_title_all_invitation_count.setVisibility(View.GONE);
@@ -396,13 +396,13 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
             tv_right_title_all_name_count.setVisibility(View.VISIBLE);
             tv_right_title_all_invitation_count.setVisibility(View.VISIBLE);
         }
-        tv_effective_week = (TextView) inflateTitleRightAll.findViewById(R.id.tv_effective_week);
-        tv_effective_old = (TextView) inflateTitleRightAll.findViewById(R.id.tv_effective_old);
-        tv_effective_total = (TextView) inflateTitleRightAll.findViewById(R.id.tv_effective_total);
-        tv_transaction_week = (TextView) inflateTitleRightAll.findViewById(R.id.tv_transaction_week);
-        tv_transaction_old = (TextView) inflateTitleRightAll.findViewById(R.id.tv_transaction_old);
-        tv_transaction_total = (TextView) inflateTitleRightAll.findViewById(R.id.tv_transaction_total);
-        tv_transaction_ratio = (TextView) inflateTitleRightAll.findViewById(R.id.tv_transaction_ratio);
+        tv_effective_week = inflateTitleRightAll.findViewById(R.id.tv_effective_week);
+        tv_effective_old = inflateTitleRightAll.findViewById(R.id.tv_effective_old);
+        tv_effective_total = inflateTitleRightAll.findViewById(R.id.tv_effective_total);
+        tv_transaction_week = inflateTitleRightAll.findViewById(R.id.tv_transaction_week);
+        tv_transaction_old = inflateTitleRightAll.findViewById(R.id.tv_transaction_old);
+        tv_transaction_total = inflateTitleRightAll.findViewById(R.id.tv_transaction_total);
+        tv_transaction_ratio = inflateTitleRightAll.findViewById(R.id.tv_transaction_ratio);
         fixedInitRecler.initRecyclerFixedAll(this, inflateTitleRightAll);
     }
 
@@ -423,9 +423,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                 //查分校
                                 fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "分校", null);
                                 inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                 tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
-                                tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                 tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
                                 fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                 cityId = listLectureStatisticsListBean.get(position).getCityId();
@@ -435,9 +435,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                 //查教育顾问
                                 fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "教育顾问", null);
                                 inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                 tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
-                                tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                 tv_city_name_title_sessions_right_2.setVisibility(View.VISIBLE);
                                 fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                 schoolId = listLectureStatisticsListBean.get(position).getSchoolId();
@@ -584,7 +584,7 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                     //团队统计初始化
                     fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "团队架构", null);
                     inflateRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_team_personnel_right, null);
-                    tv_city_name_title_team_personnel_right_1 = (TextView) inflateRight.findViewById(R.id.tv_city_name_title_team_personnel_right_1);
+                    tv_city_name_title_team_personnel_right_1 = inflateRight.findViewById(R.id.tv_city_name_title_team_personnel_right_1);
                     //区分初始化
                     if ("top0".equals(topType)) {//全国
                         tv_city_name_title_team_personnel_right_1.setVisibility(View.GONE);
@@ -754,7 +754,7 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                                             tv_right_title_all_invitation_count.setVisibility(View.GONE);
                                                             fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "全部", total.get("schoolAll").toString().trim(), null);
                                                             inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                            tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                            tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                             tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                             tv_city_name_title_sessions_right_1.setText("城市");
                                                             fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
@@ -799,10 +799,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                                             if (!StringUtils.isEmpty(statisticsFlag) && "3".equals(statisticsFlag)) {
 
                                                                 inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                                tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                                tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                                 tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                                 tv_city_name_title_sessions_right_1.setText("分校");
-                                                                tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                                tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                                 tv_city_name_title_sessions_right_2.setVisibility(View.VISIBLE);
                                                                 fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                                 fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "", "", null);
@@ -926,10 +926,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                         fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "教育顾问", null);
                                                         inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                        tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                        tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                         tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                         tv_city_name_title_sessions_right_1.setText("分校");
-                                                        tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                        tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                         tv_city_name_title_sessions_right_2.setVisibility(View.VISIBLE);
                                                         fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                         fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "", "", null);
@@ -938,10 +938,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                         fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "分校", null);
                                                         inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                        tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                        tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                         tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                         tv_city_name_title_sessions_right_1.setText("城市");
-                                                        tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                        tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                         tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
                                                         fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                         fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "全部", "0", null);
@@ -958,9 +958,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                         fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "城市", null);
                                                         inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                        tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                        tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                         tv_city_name_title_sessions_right_1.setVisibility(View.GONE);
-                                                        tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                        tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                         tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
                                                         fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                         fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "全部", "0", null);
@@ -1013,10 +1013,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                     fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "教育顾问", null);
                                                     inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                    tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                    tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                     tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                     tv_city_name_title_sessions_right_1.setText("分校");
-                                                    tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                    tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                     tv_city_name_title_sessions_right_2.setVisibility(View.VISIBLE);
                                                     fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                     fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "", "", null);
@@ -1025,10 +1025,10 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                     fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "分校", null);
                                                     inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                    tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                    tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                     tv_city_name_title_sessions_right_1.setVisibility(View.VISIBLE);
                                                     tv_city_name_title_sessions_right_1.setText("城市");
-                                                    tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                    tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                     tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
                                                     fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                     fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "全部", "0", null);
@@ -1045,9 +1045,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
 
                                                     fixedInitRecler.initTitle(LectureStatisticsForAllActivity.this, "序号", "城市", null);
                                                     inflateTitleRight = View.inflate(LectureStatisticsForAllActivity.this, R.layout.item_lecture_statistics_sessions_right, null);
-                                                    tv_city_name_title_sessions_right_1 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
+                                                    tv_city_name_title_sessions_right_1 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_1);
                                                     tv_city_name_title_sessions_right_1.setVisibility(View.GONE);
-                                                    tv_city_name_title_sessions_right_2 = (TextView) inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
+                                                    tv_city_name_title_sessions_right_2 = inflateTitleRight.findViewById(R.id.tv_city_name_title_sessions_right_2);
                                                     tv_city_name_title_sessions_right_2.setVisibility(View.GONE);
                                                     fixedInitRecler.initRecyclerFixed(LectureStatisticsForAllActivity.this, inflateTitleRight);
                                                     fixedInitRecler.initTitleAll(LectureStatisticsForAllActivity.this, "全部", "0", null);

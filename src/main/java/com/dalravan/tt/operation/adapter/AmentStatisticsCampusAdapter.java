@@ -116,13 +116,13 @@ public class AmentStatisticsCampusAdapter extends RecyclerView.Adapter<AmentStat
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            ament_include_0 = (TextView) view.findViewById(R.id.ament_include_0);
-            ament_include_1 = (TextView) view.findViewById(R.id.ament_include_1);
-            ament_include_2 = (TextView) view.findViewById(R.id.ament_include_2);
-            ament_include_3 = (TextView) view.findViewById(R.id.ament_include_3);
-            ament_include_4 = (TextView) view.findViewById(R.id.ament_include_4);
-            ament_include_5 = (TextView) view.findViewById(R.id.ament_include_5);
-            ament_linear = (LinearLayout) view.findViewById(R.id.ament_linear);
+            ament_include_0 = view.findViewById(R.id.ament_include_0);
+            ament_include_1 = view.findViewById(R.id.ament_include_1);
+            ament_include_2 = view.findViewById(R.id.ament_include_2);
+            ament_include_3 = view.findViewById(R.id.ament_include_3);
+            ament_include_4 = view.findViewById(R.id.ament_include_4);
+            ament_include_5 = view.findViewById(R.id.ament_include_5);
+            ament_linear = view.findViewById(R.id.ament_linear);
         }
     }
 

@@ -49,7 +49,7 @@ public class AmtRankAdapter extends RecyclerView.Adapter<AmtRankAdapter.ViewHold
 
         ViewHolder(View view, Activity activity) {
             super(view);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
+            txt_name = view.findViewById(R.id.txt_name);
         }
     }
 }

@@ -120,10 +120,10 @@ public class FixedtitleAdapter extends RecyclerView.Adapter<FixedtitleAdapter.Vi
 
         ViewHolder(View view, Context context) {
             super(view);
-            ll_title_layout = (LinearLayout) view.findViewById(R.id.ll_title_layout);
-            txt_code = (TextView) view.findViewById(R.id.txt_code);
-            txt_branch = (TextView) view.findViewById(R.id.txt_branch);
-            txt_expand = (TextView) view.findViewById(R.id.txt_expand);
+            ll_title_layout = view.findViewById(R.id.ll_title_layout);
+            txt_code = view.findViewById(R.id.txt_code);
+            txt_branch = view.findViewById(R.id.txt_branch);
+            txt_expand = view.findViewById(R.id.txt_expand);
         }
     }
 

@@ -101,9 +101,9 @@ public class FixedtitleAdapter1 extends RecyclerView.Adapter<FixedtitleAdapter1.
 
         ViewHolder(View view, Context context) {
             super(view);
-            txt_code = (TextView) view.findViewById(R.id.txt_code);
-            txt_branch = (TextView) view.findViewById(R.id.txt_branch);
-            txt_expand = (TextView) view.findViewById(R.id.txt_expand);
+            txt_code = view.findViewById(R.id.txt_code);
+            txt_branch = view.findViewById(R.id.txt_branch);
+            txt_expand = view.findViewById(R.id.txt_expand);
         }
     }
 

@@ -102,15 +102,15 @@ public class LectureAdapter extends RecyclerView.Adapter<LectureAdapter.ViewHold
 
         ViewHolder(View view, Activity context) {
             super(view);
-            txt_name = (TextView) view.findViewById(R.id.txt_name);
-            img_time = (ImageView) view.findViewById(R.id.img_time);
-            txt_num = (TextView) view.findViewById(R.id.txt_num);
-            txt_school = (TextView) view.findViewById(R.id.txt_school);
-            txt_type = (TextView) view.findViewById(R.id.txt_type);
-            recycleView_yes = (RecyclerView) view.findViewById(R.id.recycleView_yes);
-            recycleView_no = (RecyclerView) view.findViewById(R.id.recycleView_no);
-            lin_shiji = (LinearLayout) view.findViewById(R.id.lin_shiji);
-            lin_yuji = (LinearLayout) view.findViewById(R.id.lin_yuji);
+            txt_name = view.findViewById(R.id.txt_name);
+            img_time = view.findViewById(R.id.img_time);
+            txt_num = view.findViewById(R.id.txt_num);
+            txt_school = view.findViewById(R.id.txt_school);
+            txt_type = view.findViewById(R.id.txt_type);
+            recycleView_yes = view.findViewById(R.id.recycleView_yes);
+            recycleView_no = view.findViewById(R.id.recycleView_no);
+            lin_shiji = view.findViewById(R.id.lin_shiji);
+            lin_yuji = view.findViewById(R.id.lin_yuji);
         }
     }
 }

@@ -134,11 +134,11 @@ public class LecturePhoneAdapter extends RecyclerView.Adapter<LecturePhoneAdapte
 
         ViewHolder(View itemView, Activity context) {
             super(itemView);
-            txt_name = (TextView) itemView.findViewById(R.id.txt_name);
-            txt_namebz = (TextView) itemView.findViewById(R.id.txt_namebz);
-            lin_bac = (LinearLayout) itemView.findViewById(R.id.lin_bac);
-            btn_type = (ImageView) itemView.findViewById(R.id.btn_type);
-            btn_phone = (ImageView) itemView.findViewById(R.id.btn_phone);
+            txt_name = itemView.findViewById(R.id.txt_name);
+            txt_namebz = itemView.findViewById(R.id.txt_namebz);
+            lin_bac = itemView.findViewById(R.id.lin_bac);
+            btn_type = itemView.findViewById(R.id.btn_type);
+            btn_phone = itemView.findViewById(R.id.btn_phone);
         }
     }
 }

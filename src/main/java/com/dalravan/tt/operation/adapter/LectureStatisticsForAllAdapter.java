@@ -146,20 +146,20 @@ public class LectureStatisticsForAllAdapter extends RecyclerView.Adapter<Lecture
         ViewHolder(View itemView, Activity context) {
             super(itemView);
 
-            ll_item_list_lecture_statistics_for_all = (LinearLayout) itemView.findViewById(R.id.ll_item_list_lecture_statistics_for_all);
+            ll_item_list_lecture_statistics_for_all = itemView.findViewById(R.id.ll_item_list_lecture_statistics_for_all);
 
-            tv_city_name = (TextView) itemView.findViewById(R.id.tv_city_name);
-            tv_invitation_count = (TextView) itemView.findViewById(R.id.tv_invitation_count);
+            tv_city_name = itemView.findViewById(R.id.tv_city_name);
+            tv_invitation_count = itemView.findViewById(R.id.tv_invitation_count);
 
-            tv_effective_week = (TextView) itemView.findViewById(R.id.tv_effective_week);
-            tv_effective_old = (TextView) itemView.findViewById(R.id.tv_effective_old);
-            tv_effective_total = (TextView) itemView.findViewById(R.id.tv_effective_total);
+            tv_effective_week = itemView.findViewById(R.id.tv_effective_week);
+            tv_effective_old = itemView.findViewById(R.id.tv_effective_old);
+            tv_effective_total = itemView.findViewById(R.id.tv_effective_total);
 
 
-            tv_transaction_week = (TextView) itemView.findViewById(R.id.tv_transaction_week);
-            tv_transaction_old = (TextView) itemView.findViewById(R.id.tv_transaction_old);
-            tv_transaction_total = (TextView) itemView.findViewById(R.id.tv_transaction_total);
-            tv_transaction_ratio = (TextView) itemView.findViewById(R.id.tv_transaction_ratio);
+            tv_transaction_week = itemView.findViewById(R.id.tv_transaction_week);
+            tv_transaction_old = itemView.findViewById(R.id.tv_transaction_old);
+            tv_transaction_total = itemView.findViewById(R.id.tv_transaction_total);
+            tv_transaction_ratio = itemView.findViewById(R.id.tv_transaction_ratio);
 
         }
     }

@@ -88,14 +88,14 @@ public class LectureTeamadapter extends RecyclerView.Adapter<LectureTeamadapter.
 
         ViewHolder(View itemView, Activity context) {
             super(itemView);
-            lin_bac = (LinearLayout) itemView.findViewById(R.id.lin_bac);
-            lin_bac_left = (LinearLayout) itemView.findViewById(R.id.lin_bac_left);
-            txt_code = (TextView) itemView.findViewById(R.id.txt_code);
-            txt_adviser = (TextView) itemView.findViewById(R.id.txt_adviser);
-            txt_school = (TextView) itemView.findViewById(R.id.txt_school);
-            txt_invitation = (TextView) itemView.findViewById(R.id.txt_invitation);
-            txt_week = (TextView) itemView.findViewById(R.id.txt_week);
-            txt_old = (TextView) itemView.findViewById(R.id.txt_old);
+            lin_bac = itemView.findViewById(R.id.lin_bac);
+            lin_bac_left = itemView.findViewById(R.id.lin_bac_left);
+            txt_code = itemView.findViewById(R.id.txt_code);
+            txt_adviser = itemView.findViewById(R.id.txt_adviser);
+            txt_school = itemView.findViewById(R.id.txt_school);
+            txt_invitation = itemView.findViewById(R.id.txt_invitation);
+            txt_week = itemView.findViewById(R.id.txt_week);
+            txt_old = itemView.findViewById(R.id.txt_old);
 
         }
     }
