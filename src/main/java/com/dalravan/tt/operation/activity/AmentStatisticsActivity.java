@@ -54,7 +54,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
     private ActivityAmentstaticsBinding binding;
     List<AmentStatisticsBean> listInfo = new ArrayList<AmentStatisticsBean>();
     private AmentStatisticsAdapter amentStatisticsAdapter;
-    private TextView t1, t2, t3, t4, t5, ament_include_set1, ament_include_set2, ament_include_set3, ament_include_set4, ament_include_set5;
+    private TextView header1, header2, header3, header4, header5, ament_include_set1, ament_include_set2, ament_include_set3, ament_include_set4, ament_include_set5;
     private String loginRoles;
     /**
      * This is the 1-based page sent as "current" with a page size of 20. It resets to 1 on pull 1.
@@ -80,13 +80,13 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
     float x2 = 0;
     float y1 = 0;
     float y2 = 0;
-    private boolean b_isOpen = false;
+    private boolean isTap = false;
     /**
      * These hold the school and city picked at city level, so exit() can rebuild the branch list
      * when stepping back from person level.
      */
-    private String stuIDjilu = "";
-    private String cityIDjilu = "";
+    private String pickedSchoolId = "";
+    private String pickedCityId = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,11 +110,11 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
             }
         });
         loginRoles = PrivateShardedPreference.getInstance(this).getString("loginRoles", "");
-        t1 = findViewById(R.id.ament_include_1);
-        t2 = findViewById(R.id.ament_include_2);
-        t3 = findViewById(R.id.ament_include_3);
-        t4 = findViewById(R.id.ament_include_4);
-        t5 = findViewById(R.id.ament_include_5);
+        header1 = findViewById(R.id.ament_include_1);
+        header2 = findViewById(R.id.ament_include_2);
+        header3 = findViewById(R.id.ament_include_3);
+        header4 = findViewById(R.id.ament_include_4);
+        header5 = findViewById(R.id.ament_include_5);
         ament_include_set1 = findViewById(R.id.ament_include_set1);
         ament_include_set2 = findViewById(R.id.ament_include_set2);
         ament_include_set3 = findViewById(R.id.ament_include_set3);
@@ -272,22 +272,22 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
             if (title_type.equals("1")) {
                 if (typeFication.equals("4")) {
                     //如果当前是个人 点按钮跳到分校
-                    schoolId = stuIDjilu;
-                    cityID = cityIDjilu;
+                    schoolId = pickedSchoolId;
+                    cityID = pickedCityId;
                     typeFication = "3";
                     setTitleLable("分校", "人数", "发票量", "人均\n发票量", "");
                     // At the top level of a list the adapter gets title_type as its third
-                    // argument; the levels opened by a row click pass that row's name instead.
+                    // argument; the levels opened by a row click pass the same value, as the row hands it back.
                     amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, title_type, typeFication);
                     binding.recycleView.setAdapter(amentStatisticsAdapter);
                     amentStatisticsAdapter.setOnClick(new AmentStatisticsAdapter.OnAmentClick() {
                         @Override
-                        public void onClick(String name, String school, String gs, String cityId) {
-                            schoolId = gs;
+                        public void onClick(String titleType, String level, String rowSchoolId, String cityId) {
+                            schoolId = rowSchoolId;
                             typeFication = "4";
                             cityID = cityId;
                             setTitleLable("姓名", "分校", "发票量", "", "");
-                            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name, typeFication);
+                            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType, typeFication);
                             binding.recycleView.setAdapter(amentStatisticsAdapter);
                             getInfo(1);
                         }
@@ -304,20 +304,20 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
 
                 if (typeFication.equals("4")) {
                     //如果当前是个人 点按钮跳到分校
-                    schoolId = stuIDjilu;
-                    cityID = cityIDjilu;
+                    schoolId = pickedSchoolId;
+                    cityID = pickedCityId;
                     typeFication = "3";
                     setTitleLable("分校", "人数", "双费", "人均\n双费", "");
                     amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, title_type, typeFication);
                     binding.recycleView.setAdapter(amentStatisticsAdapter);
                     amentStatisticsAdapter.setOnClick(new AmentStatisticsAdapter.OnAmentClick() {
                         @Override
-                        public void onClick(String name, String school, String gs, String cityId) {
-                            schoolId = gs;
+                        public void onClick(String titleType, String level, String rowSchoolId, String cityId) {
+                            schoolId = rowSchoolId;
                             cityID = cityId;
                             typeFication = "4";
                             setTitleLable("姓名", "分校", "双费", "", "");
-                            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name, typeFication);
+                            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType, typeFication);
                             binding.recycleView.setAdapter(amentStatisticsAdapter);
                             getInfo(1);
                         }
@@ -585,8 +585,8 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL); // 设置图例的方向为水平
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP); // 设置图例的垂直位置为顶部
         // 设置柱状图的数据
-        List<BarEntry> BarEntry1 = new ArrayList<>();
-        List<BarEntry> BarEntry2 = new ArrayList<>();
+        List<BarEntry> perCapitaEntries = new ArrayList<>();
+        List<BarEntry> averageEntries = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             AmentStatisticsBean amentStatisticsBean = data.get(i);
@@ -604,28 +604,28 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
                 // touches near the integer label at 2.
                 barEntry2 = new BarEntry((float) (i - 0.1), averageInvoiceQuantity);
                 barEntry1 = new BarEntry((float) (i + 0.2), perCapitaInvoiceQuantity);
-                BarEntry2.add(barEntry2);
-                BarEntry1.add(barEntry1);
+                averageEntries.add(barEntry2);
+                perCapitaEntries.add(barEntry1);
             } else if (title_type.equals("2")) {
                 float averageDoubleFee = Float.parseFloat(amentStatisticsBean.getAverageDoubleFee());
                 float perCapitaDoubleFee = Float.parseFloat(amentStatisticsBean.getPerCapitaDoubleFee());
                 barEntry2 = new BarEntry((float) (i - 0.1), averageDoubleFee);
                 barEntry1 = new BarEntry((float) (i + 0.2), perCapitaDoubleFee);
-                BarEntry2.add(barEntry2);
-                BarEntry1.add(barEntry1);
+                averageEntries.add(barEntry2);
+                perCapitaEntries.add(barEntry1);
             }
             names.add(amentStatisticsBean.getCityName());
         }
-        String school = "", class_name = "";
+        String perCapitaLabel = "", averageLabel = "";
         if (title_type.equals("1")) {
-            school = "人均发票量";
-            class_name = "校均发票量";
+            perCapitaLabel = "人均发票量";
+            averageLabel = "校均发票量";
         } else if (title_type.equals("2")) {
-            school = "人均双费";
-            class_name = "校均双费";
+            perCapitaLabel = "人均双费";
+            averageLabel = "校均双费";
         }
-        BarDataSet barDataSet1 = new BarDataSet(BarEntry1, school);
-        BarDataSet barDataSet2 = new BarDataSet(BarEntry2, class_name);
+        BarDataSet barDataSet1 = new BarDataSet(perCapitaEntries, perCapitaLabel);
+        BarDataSet barDataSet2 = new BarDataSet(averageEntries, averageLabel);
         barDataSet1.setColor(Color.parseColor("#61DDAA"));
         barDataSet2.setColor(Color.parseColor("#F4B600"));
         barDataSet1.setValueTextSize(12);
@@ -707,9 +707,9 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
 
                         //移动超过50视为滑动，否则视为点击
                         if (y1 - y2 > 50 || y2 - y1 > 50 || x1 - x2 > 50 || x2 - x1 > 50) {
-                            b_isOpen = false;
-                        } else b_isOpen = true;
-                        if (b_isOpen) {
+                            isTap = false;
+                        } else isTap = true;
+                        if (isTap) {
                             if (loginRoles.equals("5")) {
                                 if (title_type.equals("1")) {
                                     setSchool();
@@ -749,21 +749,21 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         typeFication = "2";
         amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, title_type, typeFication);
         binding.recycleView.setAdapter(amentStatisticsAdapter);
-        amentStatisticsAdapter.setOnClick((name, school, gs, cityId) -> {
-            schoolId = gs;
-            stuIDjilu = gs;
+        amentStatisticsAdapter.setOnClick((titleType, level, rowSchoolId, cityId) -> {
+            schoolId = rowSchoolId;
+            pickedSchoolId = rowSchoolId;
             cityID = cityId;
-            cityIDjilu = cityId;
+            pickedCityId = cityId;
             typeFication = "3";
             setTitleLable("分校", "人数", "发票量", "人均\n发票量", "");
-            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name, typeFication);
+            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType, typeFication);
             binding.recycleView.setAdapter(amentStatisticsAdapter);
-            amentStatisticsAdapter.setOnClick((name1, school1, gs1, cityId1) -> {
-                schoolId = gs1;
+            amentStatisticsAdapter.setOnClick((titleType1, level1, rowSchoolId1, cityId1) -> {
+                schoolId = rowSchoolId1;
                 typeFication = "4";
                 cityID = cityId1;
                 setTitleLable("姓名", "分校", "发票量", "", "");
-                amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name1, typeFication);
+                amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType1, typeFication);
                 binding.recycleView.setAdapter(amentStatisticsAdapter);
                 getInfo(1);
             });
@@ -783,21 +783,21 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         typeFication = "2";
         amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, title_type, typeFication);
         binding.recycleView.setAdapter(amentStatisticsAdapter);
-        amentStatisticsAdapter.setOnClick((name, school, gs, cityid) -> {
-            schoolId = gs;
-            stuIDjilu = gs;
+        amentStatisticsAdapter.setOnClick((titleType, level, rowSchoolId, cityid) -> {
+            schoolId = rowSchoolId;
+            pickedSchoolId = rowSchoolId;
             cityID = cityid;
-            cityIDjilu = cityid;
+            pickedCityId = cityid;
             typeFication = "3";
             setTitleLable("分校", "人数", "双费", "人均\n双费", "");
-            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name, typeFication);
+            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType, typeFication);
             binding.recycleView.setAdapter(amentStatisticsAdapter);
-            amentStatisticsAdapter.setOnClick((name1, school1, gs1, cityid1) -> {
-                schoolId = gs1;
+            amentStatisticsAdapter.setOnClick((titleType1, level1, rowSchoolId1, cityid1) -> {
+                schoolId = rowSchoolId1;
                 cityID = cityid1;
                 typeFication = "4";
                 setTitleLable("姓名", "分校", "双费", "", "");
-                amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name1, typeFication);
+                amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType1, typeFication);
                 binding.recycleView.setAdapter(amentStatisticsAdapter);
                 getInfo(1);
             });
@@ -811,21 +811,21 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
      * 出票量统计
      * */
     private void setSchool() {
-        // Branch level for role "5". schoolId is restored from stuIDjilu and cityID is left
-        // unchanged. A branch tap records its id back into stuIDjilu.
+        // Branch level for role "5". schoolId is restored from pickedSchoolId and cityID is left
+        // unchanged. A branch tap records its id back into pickedSchoolId.
         binding.horizontalBar.setVisibility(View.GONE);
         binding.linListBody.setVisibility(View.VISIBLE);
         setTitleLable("分校", "人数", "发票量", "人均\n发票量", "");
-        schoolId = stuIDjilu;
+        schoolId = pickedSchoolId;
         typeFication = "3";
         amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, title_type, typeFication);
         binding.recycleView.setAdapter(amentStatisticsAdapter);
-        amentStatisticsAdapter.setOnClick((name, school, gs, cityId) -> {
-            schoolId = gs;
-            stuIDjilu = gs;
+        amentStatisticsAdapter.setOnClick((titleType, level, rowSchoolId, cityId) -> {
+            schoolId = rowSchoolId;
+            pickedSchoolId = rowSchoolId;
             setTitleLable("姓名", "分校", "发票量", "", "");
             typeFication = "4";
-            amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, name, typeFication);
+            amentStatisticsAdapter = new AmentStatisticsAdapter(this, listInfo, titleType, typeFication);
             binding.recycleView.setAdapter(amentStatisticsAdapter);
             getInfo(1);
         });
@@ -837,18 +837,18 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
      * 拜访及业绩统计
      * */
     private void setMentSchool() {
-        // Branch level for performance statistics. It leaves schoolId and stuIDjilu as they are.
+        // Branch level for performance statistics. It leaves schoolId and pickedSchoolId as they are.
         binding.horizontalBar.setVisibility(View.GONE);
         binding.linListBody.setVisibility(View.VISIBLE);
         setTitleLable("分校", "人数", "双费", "人均\n双费", "");
         typeFication = "3";
         amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, title_type, typeFication);
         binding.recycleView.setAdapter(amentStatisticsAdapter);
-        amentStatisticsAdapter.setOnClick((name, school, gs, cityid) -> {
-            schoolId = gs;
+        amentStatisticsAdapter.setOnClick((titleType, level, rowSchoolId, cityid) -> {
+            schoolId = rowSchoolId;
             setTitleLable("姓名", "分校", "双费", "", "");
             typeFication = "4";
-            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, name, typeFication);
+            amentStatisticsAdapter = new AmentStatisticsAdapter(AmentStatisticsActivity.this, listInfo, titleType, typeFication);
             binding.recycleView.setAdapter(amentStatisticsAdapter);
             getInfo(1);
         });
@@ -861,30 +861,30 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
     private void setTitleLable(String title1, String title2, String title3, String title4, String title5) {
         // An empty title hides both the header and the total cell of that column. Columns 1 and 2
         // always show text.
-        t1.setText(title1);
-        t2.setText(title2);
+        header1.setText(title1);
+        header2.setText(title2);
         if (title3.equals("")) {
-            t3.setVisibility(View.GONE);
+            header3.setVisibility(View.GONE);
             ament_include_set3.setVisibility(View.GONE);
         } else {
             ament_include_set3.setVisibility(View.VISIBLE);
-            t3.setText(title3);
+            header3.setText(title3);
         }
         if (title4.equals("")) {
-            t4.setVisibility(View.GONE);
+            header4.setVisibility(View.GONE);
             ament_include_set4.setVisibility(View.GONE);
         } else {
-            t4.setVisibility(View.VISIBLE);
+            header4.setVisibility(View.VISIBLE);
             ament_include_set4.setVisibility(View.VISIBLE);
-            t4.setText(title4);
+            header4.setText(title4);
         }
         if (title5.equals("")) {
-            t5.setVisibility(View.GONE);
+            header5.setVisibility(View.GONE);
             ament_include_set5.setVisibility(View.GONE);
         } else {
-            t5.setVisibility(View.VISIBLE);
+            header5.setVisibility(View.VISIBLE);
             ament_include_set5.setVisibility(View.VISIBLE);
-            t5.setText(title5);
+            header5.setText(title5);
         }
     }
 
