@@ -40,14 +40,14 @@ import org.json.JSONObject;
 public class AmentStatisticsCampusActivity extends BaseActivity implements PullToRefreshListener {
 
     private ActivityAmentstaticsOneBinding binding;
-    private AmentStatisticsCampusAdapter AmentStatisticsCampusAdapter;
+    private AmentStatisticsCampusAdapter amentStatisticsCampusAdapter;
     List<AmentStatisticsBean> listInfo = new ArrayList<>();
     private int pages = 1;
     private boolean mIsRefreshing = false;
     private String title_type = "1";
     private String typeFication = "4";
     private String loginRoles, schoolId = "", cityID = BcUtils.getCityId();
-    private TextView t1, t2, t3, t4, t5, ament_include_set1, ament_include_set2, ament_include_set3, ament_include_set4, ament_include_set5;
+    private TextView header1, header2, header3, header4, header5, ament_include_set1, ament_include_set2, ament_include_set3, ament_include_set4, ament_include_set5;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +68,11 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
             }
         });
         loginRoles = PrivateShardedPreference.getInstance(this).getString("loginRoles", "");
-        t1 = findViewById(R.id.ament_include_1);
-        t2 = findViewById(R.id.ament_include_2);
-        t3 = findViewById(R.id.ament_include_3);
-        t4 = findViewById(R.id.ament_include_4);
-        t5 = findViewById(R.id.ament_include_5);
+        header1 = findViewById(R.id.ament_include_1);
+        header2 = findViewById(R.id.ament_include_2);
+        header3 = findViewById(R.id.ament_include_3);
+        header4 = findViewById(R.id.ament_include_4);
+        header5 = findViewById(R.id.ament_include_5);
         ament_include_set1 = findViewById(R.id.ament_include_set1);
         ament_include_set2 = findViewById(R.id.ament_include_set2);
         ament_include_set3 = findViewById(R.id.ament_include_set3);
@@ -148,7 +148,7 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
         });
         findViewById(R.id.iv_titlebar_back).setOnClickListener(v1 -> {
             finish();
-            setResult(-1);
+            setResult(RESULT_OK);
         });
     }
 
@@ -192,25 +192,25 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
                 if (Tools.getJsonData(object)) {
                     JSONObject json_data = object.getJSONObject("data");
                     if (pull == 1) {
-                        JSONObject jsonArrTotal = json_data.getJSONObject("total");
-                        String cityAll = jsonArrTotal.getString("cityAll");
-                        String schoolAll = jsonArrTotal.getString("schoolAll");
-                        String employeeAll = jsonArrTotal.getString("employeeAll");
-                        String personnelNumAll = jsonArrTotal.getString("personnelNumAll");
+                        JSONObject totalJson = json_data.getJSONObject("total");
+                        String cityAll = totalJson.getString("cityAll");
+                        String schoolAll = totalJson.getString("schoolAll");
+                        String employeeAll = totalJson.getString("employeeAll");
+                        String personnelNumAll = totalJson.getString("personnelNumAll");
                         if (title_type.equals("1")) {
-                            String invoiceQuantityAll = jsonArrTotal.getString("invoiceQuantityAll");
+                            String invoiceQuantityAll = totalJson.getString("invoiceQuantityAll");
                             ament_include_set1.setText(employeeAll);
                             ament_include_set2.setText(schoolAll);
                             ament_include_set3.setText(invoiceQuantityAll);
                         } else if (title_type.equals("2")) {
-                            String doubleFeeAll = jsonArrTotal.getString("doubleFeeAll");
+                            String doubleFeeAll = totalJson.getString("doubleFeeAll");
                             ament_include_set1.setText(employeeAll);
                             ament_include_set2.setText(schoolAll);
                             ament_include_set3.setText(doubleFeeAll);
                         }
                     }
-                    JSONObject jsonArrayss = json_data.getJSONObject("list");//返回当前页数据默认20条
-                    JSONArray jsonArray = jsonArrayss.getJSONArray("records");//返回当前页数据默认20条
+                    JSONObject listJson = json_data.getJSONObject("list");//返回当前页数据默认20条
+                    JSONArray jsonArray = listJson.getJSONArray("records");//返回当前页数据默认20条
                     for (int i = 0; i < jsonArray.length(); i++) {
                         AmentStatisticsBean obj = gson.fromJson(jsonArray.getString(i), AmentStatisticsBean.class);
                         listInfo.add(obj);
@@ -223,7 +223,7 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
                         ament_include_set5.setText("0");
                     }
                 }
-                AmentStatisticsCampusAdapter.notifyDataSetChanged();
+                amentStatisticsCampusAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
                 Tools.dismissWaitDialog();
@@ -261,7 +261,7 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
                     String endDate = jsonArray.getString(1);
                     binding.txtStartTime.setText(startDate);
                     binding.txtEndTime.setText(endDate);
-                    if (AmentStatisticsCampusAdapter != null) {
+                    if (amentStatisticsCampusAdapter != null) {
                         getInfo(1);
                     }
                 }
@@ -282,8 +282,8 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
         title_type = "2";
         setTitleLable("姓名", "分校", "双费", "", "");
         typeFication = "4";
-        AmentStatisticsCampusAdapter = new com.dalravan.tt.operation.adapter.AmentStatisticsCampusAdapter(AmentStatisticsCampusActivity.this, listInfo, title_type, typeFication);
-        binding.recycleView.setAdapter(AmentStatisticsCampusAdapter);
+        amentStatisticsCampusAdapter = new AmentStatisticsCampusAdapter(AmentStatisticsCampusActivity.this, listInfo, title_type, typeFication);
+        binding.recycleView.setAdapter(amentStatisticsCampusAdapter);
         getInfo(1);
     }
 
@@ -291,38 +291,38 @@ public class AmentStatisticsCampusActivity extends BaseActivity implements PullT
         title_type = "1";
         setTitleLable("姓名", "分校", "发票量", "", "");
         typeFication = "4";
-        AmentStatisticsCampusAdapter = new com.dalravan.tt.operation.adapter.AmentStatisticsCampusAdapter(AmentStatisticsCampusActivity.this, listInfo, title_type, typeFication);
-        binding.recycleView.setAdapter(AmentStatisticsCampusAdapter);
+        amentStatisticsCampusAdapter = new AmentStatisticsCampusAdapter(AmentStatisticsCampusActivity.this, listInfo, title_type, typeFication);
+        binding.recycleView.setAdapter(amentStatisticsCampusAdapter);
         getInfo(1);
     }
 
-    private void setTitleLable(String t1Name, String t2Name, String t3Name, String t4Name, String t5Name) {
+    private void setTitleLable(String title1, String title2, String title3, String title4, String title5) {
         //必填
-        t1.setText(t1Name);
-        t2.setText(t2Name);
+        header1.setText(title1);
+        header2.setText(title2);
         //非必填
-        if (t3Name.equals("")) {
-            t3.setVisibility(View.GONE);
+        if (title3.equals("")) {
+            header3.setVisibility(View.GONE);
             ament_include_set3.setVisibility(View.GONE);
         } else {
             ament_include_set3.setVisibility(View.VISIBLE);
-            t3.setText(t3Name);
+            header3.setText(title3);
         }
-        if (t4Name.equals("")) {
-            t4.setVisibility(View.GONE);
+        if (title4.equals("")) {
+            header4.setVisibility(View.GONE);
             ament_include_set4.setVisibility(View.GONE);
         } else {
-            t4.setVisibility(View.VISIBLE);
+            header4.setVisibility(View.VISIBLE);
             ament_include_set4.setVisibility(View.VISIBLE);
-            t4.setText(t4Name);
+            header4.setText(title4);
         }
-        if (t5Name.equals("")) {
-            t5.setVisibility(View.GONE);
+        if (title5.equals("")) {
+            header5.setVisibility(View.GONE);
             ament_include_set5.setVisibility(View.GONE);
         } else {
-            t5.setVisibility(View.VISIBLE);
+            header5.setVisibility(View.VISIBLE);
             ament_include_set5.setVisibility(View.VISIBLE);
-            t5.setText(t5Name);
+            header5.setText(title5);
         }
     }
 
