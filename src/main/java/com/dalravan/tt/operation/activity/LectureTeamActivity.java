@@ -37,7 +37,7 @@ public class LectureTeamActivity extends BaseActivity {
     private List<LectureTeamBean> listData = new ArrayList<>();
     private LectureTeamadapter lectureTeamadapter;
     private RecyclerView recyclerView;
-    private TextView btn_be_present,btn_whole;
+    private TextView btn_last_week,btn_this_week;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,29 +47,29 @@ public class LectureTeamActivity extends BaseActivity {
 
     private void init(){
         Tools.title_init(this,"演讲会统计");
-        btn_be_present = findViewById(R.id.btn_be_present);
-        btn_whole = findViewById(R.id.btn_whole);
+        btn_last_week = findViewById(R.id.btn_be_present);
+        btn_this_week = findViewById(R.id.btn_whole);
         recyclerView = findViewById(R.id.recyclerView);
         Tools.recLoad(LectureTeamActivity.this,recyclerView,2);
         lectureTeamadapter = new LectureTeamadapter(LectureTeamActivity.this,listData);
         recyclerView.setAdapter(lectureTeamadapter);
-        btn_be_present.setOnClickListener(new View.OnClickListener() {
+        btn_last_week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btn_be_present.setBackgroundResource(R.drawable.oval_blue);
-                btn_be_present.setTextColor(getResColor(R.color.white));
-                btn_whole.setBackgroundResource(R.drawable.line_grey);
-                btn_whole.setTextColor(getResColor(R.color.gray));
+                btn_last_week.setBackgroundResource(R.drawable.oval_blue);
+                btn_last_week.setTextColor(getResColor(R.color.white));
+                btn_this_week.setBackgroundResource(R.drawable.line_grey);
+                btn_this_week.setTextColor(getResColor(R.color.gray));
                 getDateBySignList("0");
             }
         });
-        btn_whole.setOnClickListener(new View.OnClickListener() {
+        btn_this_week.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btn_whole.setBackgroundResource(R.drawable.oval_blue);
-                btn_whole.setTextColor(getResColor(R.color.white));
-                btn_be_present.setBackgroundResource(R.drawable.line_grey);
-                btn_be_present.setTextColor(getResColor(R.color.gray));
+                btn_this_week.setBackgroundResource(R.drawable.oval_blue);
+                btn_this_week.setTextColor(getResColor(R.color.white));
+                btn_last_week.setBackgroundResource(R.drawable.line_grey);
+                btn_last_week.setTextColor(getResColor(R.color.gray));
                 getDateBySignList("1");
             }
         });
@@ -82,10 +82,10 @@ public class LectureTeamActivity extends BaseActivity {
      * @param end 结束日期
      */
     private void getLecture(String start, String end) {
-        String str = "http://203.0.113.1/operation/operateLectureStatistics/getOperateLectureStatisticsListTeamForDirector?employeeId="
+        String url = "http://203.0.113.1/operation/operateLectureStatistics/getOperateLectureStatisticsListTeamForDirector?employeeId="
                 + BcUtils.getUserInfo().getEmployeeId()+"&startDate=" + start +"&endDate=" + end;
-        Tools.logLook("演讲会统计", str);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, str, new Response.Listener<String>()
+        Tools.logLook("演讲会统计", url);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String s) {
