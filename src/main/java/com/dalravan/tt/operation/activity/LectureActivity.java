@@ -188,7 +188,7 @@ public class LectureActivity extends BaseActivity {
     }
 
     //整体统计
-    private void getDirector(String startDate,String endDate) {
+    private void getWholeStatistics(String startDate,String endDate) {
         String user_url = "http://203.0.113.10/operation/operateLectureStatistics/getOperateLectureStatisticsListSessionsForEmployeeId?employeeId="+ BcUtils.getUserInfo().getEmployeeId()+
                 "&startDate="+startDate+"&endDate="+endDate;
         Tools.logLook("整体统计", user_url);
@@ -268,7 +268,7 @@ public class LectureActivity extends BaseActivity {
                                     if (listStr != null && listStr.size() > 1) {
                                         String startDate = listStr.get(0);
                                         String endDate = listStr.get(1);
-                                        getDirector(startDate, endDate);
+                                        getWholeStatistics(startDate, endDate);
                                     } else {
                                         Tools.dismissWaitDialog();
                                     }

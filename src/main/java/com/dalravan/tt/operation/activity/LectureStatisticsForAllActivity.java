@@ -791,9 +791,9 @@ public class LectureStatisticsForAllActivity extends BaseActivity implements Vie
                                                 }
                                             }
                                             if (map.get("list") != null) {
-                                                Map list1 = Tools.getMap(map.get("list").toString().trim());
-                                                if (list1 != null && list1.size() > 0) {
-                                                    List list = Tools.getList(list1.get("records").toString().trim());
+                                                Map listPage = Tools.getMap(map.get("list").toString().trim());
+                                                if (listPage != null && listPage.size() > 0) {
+                                                    List list = Tools.getList(listPage.get("records").toString().trim());
                                                     if (list != null && list.size() > 0) {
                                                         if ("1".equals(statisticsType)) {//演讲会
                                                             if (!StringUtils.isEmpty(statisticsFlag) && "3".equals(statisticsFlag)) {

@@ -55,8 +55,7 @@ public class AmentStatisticsAdapter extends RecyclerView.Adapter<AmentStatistics
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         try {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.include_amentstatics, parent, false);
-            AmentStatisticsAdapter.ViewHolder viewHolder = new AmentStatisticsAdapter.ViewHolder(view, context);
-            return viewHolder;
+            return new AmentStatisticsAdapter.ViewHolder(view, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
