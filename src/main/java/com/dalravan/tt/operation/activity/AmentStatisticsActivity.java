@@ -207,7 +207,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         });
         // This reloads the chart and the first page of the list for the current dates and level.
         binding.btnQuery.setOnClickListener(v -> {
-            getOutPic();
+            getChartData();
             getInfo(1);
         });
         findViewById(R.id.iv_titlebar_back).setOnClickListener(v -> {
@@ -295,7 +295,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
                     getInfo(1);
                 } else if (typeFication.equals("3")) {
                     //如果当前是分校 点击按钮跳到城市
-                    setLssCity();
+                    setTicketCity();
                 } else if (typeFication.equals("2")) {
                     binding.horizontalBar.setVisibility(View.VISIBLE);
                     binding.linListBody.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
     }
 
     //获取图表数据
-    private void getOutPic() {
+    private void getChartData() {
         //获取图表数据
         String url = "http://203.0.113.10/operation/operateVisitPerformanceStatistics/getOperateLectureStatisticsList?statisticsType=" + title_type + "&type=1&startDate=" + binding.txtStartTime.getText().toString() + "&endDate=" + binding.txtEndTime.getText().toString() + "&roles=" + PrivateShardedPreference.getInstance(this).getString("loginRoles", "") + "&deptId=" + BcUtils.getUserInfo().getDeptId() + "&cityId=" + BcUtils.getCityId();
         Log.i("出票量统计柱状图", url);
@@ -360,7 +360,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
                         AmentStatisticsBean amentStatisticsBean = gson.fromJson(jsonarray.getString(i), AmentStatisticsBean.class);
                         list.add(amentStatisticsBean);
                     }
-                    getEchart(list);
+                    showChart(list);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -522,7 +522,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
                     binding.txtStartTime.setText(start);
                     binding.txtEndTime.setText(end);
 
-                    getOutPic();
+                    getChartData();
                     if (amentStatisticsAdapter != null) {
                         getInfo(1);
                     }
@@ -550,7 +550,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
         return (int) (dpValue * scale + 0.5f);
     }
 
-    private void getEchart(List<AmentStatisticsBean> data) {
+    private void showChart(List<AmentStatisticsBean> data) {
         // This reverses the caller's list in place, so bar index i refers to the reversed order.
         // names is built from that same order.
         Collections.reverse(data); // 颠倒列表顺序
@@ -595,7 +595,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
             float averageInvoiceQuantity = 0;
             if (title_type.equals("1")) {
                 // A null or non-numeric value throws here. The exception reaches the catch in
-                // getOutPic's listener, so setData is skipped and the chart keeps its previous
+                // getChartData's listener, so setData is skipped and the chart keeps its previous
                 // data.
                 averageInvoiceQuantity = Float.parseFloat(amentStatisticsBean.getAverageInvoiceQuantity());
                 perCapitaInvoiceQuantity = Float.parseFloat(amentStatisticsBean.getPerCapitaInvoiceQuantity());
@@ -719,7 +719,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
 
                             } else if (loginRoles.equals("6")) {
                                 if (title_type.equals("1")) {
-                                    setLssCity();
+                                    setTicketCity();
                                 } else if (title_type.equals("2")) {
                                     setMentCity();
                                 }
@@ -737,7 +737,7 @@ public class AmentStatisticsActivity extends BaseActivity implements PullToRefre
      *设置城市
      * 出票量统计
      * */
-    private void setLssCity() {
+    private void setTicketCity() {
         // City level. Tapping a city records its school and city for exit(), then opens branch
         // level. Tapping a branch opens person level. Each step swaps the adapter and reloads page
         // 1.
