@@ -38,8 +38,8 @@ public class FixedInitRecler {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final SwipeRefreshLayout swipeRefreshLayout;
-    private final RecyclerView recyclerView1;
-    private final RecyclerView recyclerView2;
+    private final RecyclerView fixedColumn;
+    private final RecyclerView tableBody;
     private final OnLoadData onLoadData;
     private boolean loading;
     private int countBeforeLoad;
@@ -48,15 +48,15 @@ public class FixedInitRecler {
     public FixedInitRecler(Activity activity, SwipeRefreshLayout.OnRefreshListener onRefreshListener, OnLoadData onLoadData) {
         this.onLoadData = onLoadData;
         swipeRefreshLayout = activity.findViewById(R.id.swipe_table);
-        recyclerView1 = activity.findViewById(R.id.recycleView_table1);
-        recyclerView2 = activity.findViewById(R.id.recycleView_table2);
-        recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
+        fixedColumn = activity.findViewById(R.id.recycleView_table1);
+        tableBody = activity.findViewById(R.id.recycleView_table2);
+        fixedColumn.setLayoutManager(new LinearLayoutManager(activity));
+        tableBody.setLayoutManager(new LinearLayoutManager(activity));
         swipeRefreshLayout.setOnRefreshListener(onRefreshListener);
         // 列表没滚到顶时不触发下拉刷新
-        swipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> recyclerView1.canScrollVertically(-1));
-        recyclerView1.addOnScrollListener(new SyncScroll(recyclerView2));
-        recyclerView2.addOnScrollListener(new SyncScroll(recyclerView1));
+        swipeRefreshLayout.setOnChildScrollUpCallback((parent, child) -> fixedColumn.canScrollVertically(-1));
+        fixedColumn.addOnScrollListener(new SyncScroll(tableBody));
+        tableBody.addOnScrollListener(new SyncScroll(fixedColumn));
     }
 
     private class SyncScroll extends RecyclerView.OnScrollListener {
@@ -90,13 +90,13 @@ public class FixedInitRecler {
     }
 
     private int itemCount() {
-        RecyclerView.Adapter<?> adapter = recyclerView1.getAdapter() != null ? recyclerView1.getAdapter() : recyclerView2.getAdapter();
+        RecyclerView.Adapter<?> adapter = fixedColumn.getAdapter() != null ? fixedColumn.getAdapter() : tableBody.getAdapter();
         return adapter != null ? adapter.getItemCount() : 0;
     }
 
     private void notifyTitle() {
-        if (recyclerView1.getAdapter() != null) {
-            recyclerView1.getAdapter().notifyDataSetChanged();
+        if (fixedColumn.getAdapter() != null) {
+            fixedColumn.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -178,8 +178,8 @@ public class FixedInitRecler {
      */
     public void sendTitleList(Activity activity, List<String[]> list, int type, List<String> listGroupType,
                               FixedtitleAdapter.TitleOnClick titleOnClick) {
-        recyclerView1.setAdapter(new FixedtitleAdapter(activity, list, type, listGroupType, titleOnClick));
-        recyclerView1.addOnItemTouchListener(new RecyclerItemClickListener(activity, recyclerView1, new RecyclerItemClickListener.OnItemClickListener() {
+        fixedColumn.setAdapter(new FixedtitleAdapter(activity, list, type, listGroupType, titleOnClick));
+        fixedColumn.addOnItemTouchListener(new RecyclerItemClickListener(activity, fixedColumn, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 titleOnClick.onClick(list.get(position)[0], list.get(position)[1]);

@@ -40,8 +40,8 @@ public class ActionSheetDialog {
 
     private final Context context;
     private Dialog dialog;
-    private TextView txt_title;
-    private LinearLayout lLayout_content;
+    private TextView titleView;
+    private LinearLayout itemList;
     private int count;
 
     public ActionSheetDialog(Context context) {
@@ -50,8 +50,8 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.action_sheet, null);
-        txt_title = view.findViewById(R.id.txt_title);
-        lLayout_content = view.findViewById(R.id.lLayout_content);
+        titleView = view.findViewById(R.id.txt_title);
+        itemList = view.findViewById(R.id.lLayout_content);
         view.findViewById(R.id.txt_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -70,8 +70,8 @@ public class ActionSheetDialog {
     }
 
     public ActionSheetDialog setTitle(String title) {
-        txt_title.setVisibility(View.VISIBLE);
-        txt_title.setText(title);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText(title);
         return this;
     }
 
@@ -100,7 +100,7 @@ public class ActionSheetDialog {
             }
             dialog.dismiss();
         });
-        lLayout_content.addView(item, lp);
+        itemList.addView(item, lp);
         return this;
     }
 
