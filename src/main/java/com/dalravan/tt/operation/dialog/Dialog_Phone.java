@@ -19,10 +19,10 @@ import com.dalravan.tt.operation.utils.Tools;
 public class Dialog_Phone extends Dialog {
 
     /**
-     * @param phoneBz 备用号码
-     * @param flag    客户页传 true、演讲会名单传 false；显示上无区别
+     * @param phoneBz      备用号码
+     * @param fromCustomer 客户页传 true、演讲会名单传 false；显示上无区别
      */
-    public Dialog_Phone(Context context, String name, String phone, String phoneBz, boolean flag) {
+    public Dialog_Phone(Context context, String name, String phone, String phoneBz, boolean fromCustomer) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_phone);

@@ -17,7 +17,7 @@ import com.dalravan.tt.operation.activity.R;
 public class Dialog_first extends Dialog {
 
     public interface OnSignOut {
-        void onClick(String name);
+        void onClick(String okOrCancel);
     }
 
     public Dialog_first(Context context, OnSignOut onSignOut) {

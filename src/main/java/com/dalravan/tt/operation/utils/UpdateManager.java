@@ -39,10 +39,10 @@ public class UpdateManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body() != null ? response.body().string() : "";
+                String body = response.body() != null ? response.body().string() : "";
                 response.close();
                 try {
-                    JSONObject json = new JSONObject(str);
+                    JSONObject json = new JSONObject(body);
                     if (!"0".equals(json.optString("code"))) {
                         return;
                     }
@@ -53,7 +53,7 @@ public class UpdateManager {
                         new Handler(Looper.getMainLooper()).post(() -> showDialog(versionName, url));
                     }
                 } catch (Exception e) {
-                    Log.d("检查更新", "解析失败 " + str);
+                    Log.d("检查更新", "解析失败 " + body);
                 }
             }
         });
