@@ -1,6 +1,6 @@
 // Stand-in for the app's HTTP JSON backend, which can't be had: the core area (seed/core.json):
 // login/logout, the user's profile and avatar, operable cities, menus per role, app version,
-// work-messenger binding state, and placeholder images for any image path.
+// WeCom (企业微信) binding state, and placeholder images for any image path.
 package standin;
 
 import com.google.gson.JsonArray;
