@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -183,7 +184,7 @@ public final class Req {
             }
         }
         int from = headEnd + sep;
-        part.bytes = java.util.Arrays.copyOfRange(body, from, Math.max(from, end));
+        part.bytes = Arrays.copyOfRange(body, from, Math.max(from, end));
         if (part.name != null) parts.put(part.name, part);
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command (scripts/start.sh): the backend stand-in, then SplashActivity opened as the host would,
@@ -53,7 +53,7 @@ public class Start {
         TextView skip = splash.findViewById(R.id.tv_skip);
         while (!splash.isFinishing()) {
             System.out.println("countdown: " + skip.getText());
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
         Intent next = nextActivity(splash);
         Activity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -72,7 +72,7 @@ public class Start {
         Activity home = Robolectric.buildActivity(loadClass(main), main).setup().get();
         RecyclerView sections = home.findViewById(R.id.rlv_activity_gallery_fragment_list);
         AppTestSupport.waitFor(() -> sections.getChildCount() > 0 && AppTestSupport.volleyIdle(), 10_000);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         show(home.getClass().getSimpleName(), home.getWindow().getDecorView());
     }
 

@@ -1,5 +1,6 @@
 package com.dalravan.tt.operation.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +44,7 @@ public class Dialog_Phone extends Dialog {
         tv.setText(label + phone);
         tv.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
-            if (!(getContext() instanceof android.app.Activity)) {
+            if (!(getContext() instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
