@@ -16,10 +16,11 @@ import okhttp3.Response;
 
 /**
  * multipart 表单上传（同步，在子线程调用），返回响应内容
- *
- * @param files 表单字段名 → 本地文件路径或 content Uri
  */
 public class UploadFile {
+    /**
+     * @param files 表单字段名 → 本地文件路径或 content Uri
+     */
     public static String formUpload(Context context, String url, Map<String, String> fields, Map<String, String> files) throws IOException {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (fields != null) {
