@@ -2,7 +2,6 @@ package com.dalravan.tt.operation.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -53,11 +52,6 @@ public class BaseActivity extends AppCompatActivity {
         super.attachBaseContext(newBase);
         Context app = newBase.getApplicationContext();
         appContext = app != null ? app : newBase;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
     }
 
     /**
