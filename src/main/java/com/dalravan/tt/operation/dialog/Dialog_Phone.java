@@ -1,5 +1,6 @@
 package com.dalravan.tt.operation.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +20,10 @@ import com.dalravan.tt.operation.utils.Tools;
 public class Dialog_Phone extends Dialog {
 
     /**
-     * @param phoneBz 备用号码
-     * @param flag    客户页传 true、演讲会名单传 false；显示上无区别
+     * @param phoneBz      备用号码
+     * @param fromCustomer 客户页传 true、演讲会名单传 false；显示上无区别
      */
-    public Dialog_Phone(Context context, String name, String phone, String phoneBz, boolean flag) {
+    public Dialog_Phone(Context context, String name, String phone, String phoneBz, boolean fromCustomer) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_phone);
@@ -43,7 +44,7 @@ public class Dialog_Phone extends Dialog {
         tv.setText(label + phone);
         tv.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
-            if (!(getContext() instanceof android.app.Activity)) {
+            if (!(getContext() instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             try {
